@@ -1,0 +1,34 @@
+package app.alarm.data;
+
+import androidx.lifecycle.LiveData;
+
+import detail.AlarmDetail;
+
+import entity.MedicationEntity;
+
+import java.util.List;
+
+/**
+ * Data access for alarm rows stored as MedicationEntity and read back as details or summaries.
+ */
+public interface AlarmDao2 {
+
+    long insertAlarm(MedicationEntity alarm);
+
+    int updateAlarm(MedicationEntity alarm);
+
+    int deleteAlarm(long alarmId);
+
+    LiveData observeAlarms();
+
+    List getAllAlarms();
+
+    /**
+     * Looks up a single alarm by its id.
+     */
+    AlarmDetail getAlarmById(long alarmId);
+
+    List getAlarmSummaries();
+
+
+}

@@ -1,0 +1,8 @@
+package app.promo;
+
+/**
+ * Adds no methods; every TrackingListener is also a TrackingCallback.
+ */
+public interface TrackingListener extends TrackingCallback {
+
+}

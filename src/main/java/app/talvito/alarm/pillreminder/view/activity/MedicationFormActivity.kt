@@ -1,0 +1,412 @@
+package app.talvito.alarm.pillreminder.view.activity
+
+import android.content.Context
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.talvito.alarm.pillreminder.R
+import app.talvito.alarm.pillreminder.view.component.ReminderSelectorsList
+import app.talvito.alarm.pillreminder.view.component.ScheduleStartDateSelector
+import app.view.binding.MedicationFormBinding
+import onboarding.AppWidgetManagerHelper
+import onboarding.FirebaseAnalyticsHelper
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import model.MedicationColor
+import model.MedicationType
+import org.joda.time.DateTime
+import entity.MedicationEntity
+import base.BaseActivity
+import util.SnackbarHelper
+
+/**
+ * Medication form that is displayed on the screen to add or update medications.
+ *
+ */
+class MedicationFormActivity : BaseActivity(), ScheduleStartDateSelector.OnStartDateChangeListener,
+    View.OnClickListener {
+
+    lateinit var appWidgetManagerHelper: AppWidgetManagerHelper
+
+    private lateinit var binding: MedicationFormBinding
+
+    private var medicationId: Long? = null
+
+    private var reminderSectionView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        binding = MedicationFormBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Style the view according to whether reminders are switched ON or OFF
+        binding.remindersSectionSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+
+            if (isChecked) {
+                // Both branches clear the container first, so it only ever holds one child, and
+                // getChildAt(0) in the off branch gets the reminders view.
+                binding.remindersSection.removeAllViews()
+
+                if (reminderSectionView != null) {
+                    binding.remindersSection.addView(reminderSectionView)
+                } else {
+                    // First time on with no kept view: a fresh section is inflated with
+                    // attachToRoot false, because addView on the next line attaches it.
+                    val remindersSectionView = this.layoutInflater.inflate(
+                        R.layout.activity_medication_form_reminders_section,
+                        binding.coordinatorLayout,
+                        false
+                    )
+                    binding.remindersSection.addView(remindersSectionView)
+                }
+            } else {
+                // The reminders section view is kept before being removed, so switching back on
+                // restores the same view with the user's entries rather than a fresh inflate.
+                reminderSectionView = binding.remindersSection.getChildAt(0)
+
+                binding.remindersSection.removeAllViews()
+
+                val remindersSectionView = this.layoutInflater.inflate(
+                    R.layout.activity_medication_form_reminders_disabled,
+                    binding.coordinatorLayout,
+                    false
+                )
+                binding.remindersSection.addView(remindersSectionView)
+            }
+
+        }
+
+        // Set custom Toolbar to manage the Activity title.
+        binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleTextAppearance)
+        setSupportActionBar(binding.toolbar)
+
+        // Show the back arrow on top
+        val actionBar = supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+
+        // Save medication button
+        binding.saveMedicationButton.setOnClickListener(this)
+
+        // Set the changes listener on "Alarm Start Date"
+        binding.remindersSectionIncluded.startDateSelector.setOnStartDateChangeListener(this)
+
+        // Click on cancel button
+        binding.cancelMedicationButton.setOnClickListener { onBackPressed() }
+
+        // Notify the medication type selector of color changes
+        binding.medicationColor.setOnColorChangeListener(binding.medicationType)
+
+        // Setup view for editing a medication
+        val extras = intent.extras
+        // Edit mode only when the extra is present; otherwise the form creates a new medication.
+        if (extras != null && extras.containsKey("MEDICATION_ID")) {
+            setEditMedicationId(extras.getLong("MEDICATION_ID"))
+            // Safe to force-unwrap: setEditMedicationId has just set the id.
+            loadMedication(this.medicationId!!)
+        }
+
+    }
+
+    /**
+     * Load a medication entity based on it's id.
+     *
+     * @param medicationId Id of the medication
+     */
+    private fun loadMedication(medicationId: Long) {
+        val medicationDetail = getMedicationService().getMedicationDetail(medicationId)
+
+        val medication = medicationDetail.medication
+        binding.medicationName.editText?.setText(medication.medicationName)
+        binding.medicationType.selectType(MedicationType.fromId(medication.medicationType))
+        binding.medicationColor.selectColor(MedicationColor.fromId(medication.medicationColor))
+
+        // Load alarm if this medication has one
+        val alarmDetail = medicationDetail.alarmDetail
+        if (alarmDetail != null) {
+
+            // Reminders List
+            binding.remindersSectionIncluded.reminderSelectorsList.setReminderCount(alarmDetail.reminders.size)
+            binding.remindersSectionIncluded.reminderSelectorsList.setReminderList(alarmDetail.reminders)
+
+            // Alarm Start Date
+            binding.remindersSectionIncluded.startDateSelector.selectDate(alarmDetail.alarm.startDate)
+
+            // Alarm End Date
+            if (alarmDetail.alarm.endDate != null) {
+                binding.remindersSectionIncluded.endDateSelector.selectDate(alarmDetail.alarm.endDate)
+            }
+
+            // Following Interval or Days of Week Selector
+            if (alarmDetail.alarm.followingInterval > 0) {
+                binding.remindersSectionIncluded.followingSelector.selectDaysInterval(alarmDetail.alarm.followingInterval)
+            } else {
+                binding.remindersSectionIncluded.followingSelector.selectDays(
+                    alarmDetail.alarm.selectedDaysSunday,
+                    alarmDetail.alarm.selectedDaysMonday,
+                    alarmDetail.alarm.selectedDaysTuesday,
+                    alarmDetail.alarm.selectedDaysWednesday,
+                    alarmDetail.alarm.selectedDaysThursday,
+                    alarmDetail.alarm.selectedDaysFriday,
+                    alarmDetail.alarm.selectedDaysSaturday
+                )
+            }
+
+        } else {
+            // With no alarm stored, turning the switch off runs the listener above, which swaps in
+            // the disabled layout, and saveMedication then takes the no-reminders path.
+            binding.remindersSectionSwitch.isChecked = false
+        }
+    }
+
+    /**
+     * Save the medication.
+     */
+    private fun saveMedication() {
+
+        // Save medication with CREATE or UPDATE
+        val medicationId = getMedicationService().saveMedication(
+            MedicationEntity(
+                medicationId = this.medicationId,
+                medicationColor = binding.medicationColor.selectedColor.id,
+                medicationType = binding.medicationType.selectedMedicationType.id,
+                medicationName = binding.medicationName.editText?.text.toString()
+            )
+        )
+
+        // Fetched before branching: its alarmId, if any, makes saveAlarm update the existing
+        // alarm, and when reminders are off it names the alarm to delete.
+        val alarmDetailEntity = getMedicationService().getAlarm(medicationId)
+
+        if (binding.remindersSectionSwitch.isChecked) {
+
+            // Taken once so the creation date and a defaulted start date share the same instant.
+            val creationDate = DateTime()
+
+            // Default 'Start Date' value = Now
+            var startDate = binding.remindersSectionIncluded.startDateSelector.selectedDate
+            // Only the K() values of the picked date and of a fresh DateTime are compared; when
+            // they match, the picked value is swapped for the creation instant, so the alarm's
+            // start equals its creation time instead of whatever time the selector held.
+            if (startDate.K() == DateTime().K()) {
+                startDate = startDate.withMillis(creationDate.millis)
+            }
+
+            // Default 'End Date' value = NoEndDate
+            var endDate: DateTime? = null
+            if (binding.remindersSectionIncluded.endDateSelector.isNoEndDate() == false) {
+                endDate = binding.remindersSectionIncluded.endDateSelector.selectedDate
+            }
+
+            // Get the reminders
+            val reminders = binding.remindersSectionIncluded.reminderSelectorsList.alarmReminderEntityList
+
+            // Interval or selected days of the week (0: days of week, 1: following interval)
+            val followingSelectedOption = binding.remindersSectionIncluded.followingSelector.selectedOption
+            // Defaults for when the option is neither 0 nor 1: no days selected and an interval of
+            // 0.
+            var followingSelectedOptionValue: List<Boolean> = emptyList()
+            var followingSelectedOptionFollowingIntervalValue = 0
+            if (followingSelectedOption == 0) {
+                followingSelectedOptionValue =
+                    binding.remindersSectionIncluded.followingSelector.selectedDays
+            } else {
+                if (followingSelectedOption == 1) {
+                    followingSelectedOptionFollowingIntervalValue =
+                        binding.remindersSectionIncluded.followingSelector.daysInterval
+                }
+            }
+
+            // Save the reminders for the medication
+            val alarmDetailId = getMedicationService().saveAlarm(
+                alarmId = alarmDetailEntity?.alarmId,
+                medicationId = medicationId,
+                creationDate = creationDate,
+                startDate = startDate,
+                endDate = endDate,
+                selectedDaysSunday = followingSelectedOptionValue.getOrElse(0) { false },
+                selectedDaysMonday = followingSelectedOptionValue.getOrElse(1) { false },
+                selectedDaysTuesday = followingSelectedOptionValue.getOrElse(2) { false },
+                selectedDaysWednesday = followingSelectedOptionValue.getOrElse(3) { false },
+                selectedDaysThursday = followingSelectedOptionValue.getOrElse(4) { false },
+                selectedDaysFriday = followingSelectedOptionValue.getOrElse(5) { false },
+                selectedDaysSaturday = followingSelectedOptionValue.getOrElse(6) { false },
+                followingSelectedOptionFollowingInterval = followingSelectedOptionFollowingIntervalValue,
+                reminders = reminders
+            )
+
+            // Update alarms of today
+            getMedicationService().updateTodayAlarms(alarmDetailId)
+
+            // Update recurring alarms
+            getMedicationService().updateRecurringAlarms()
+
+        } else {
+            if (alarmDetailEntity != null) {
+                // An alarm returned by getAlarm is expected to have an id; a null alarmId here
+                // throws.
+                getMedicationService().deleteAlarm(alarmDetailEntity.alarmId!!)
+            }
+        }
+
+        // Update the widgets.
+        appWidgetManagerHelper.updateWidgets(this)
+
+        // Log add medication event
+        FirebaseAnalyticsHelper.logEvent(
+            getEventTracker(),
+            "CLICK", "BUTTON", "AddMedication:AddMedication", "AddMedication"
+        )
+
+        // Only report new medication added
+        if (this.medicationId == null) {
+            if (binding.remindersSectionSwitch.isChecked) {
+                getEventTracker().trackEvent("MEDICATION_WITH_REMINDERS_ADDED")
+            } else {
+                getEventTracker().trackEvent("MEDICATION_WITHOUT_REMINDERS_ADDED")
+            }
+        }
+    }
+
+    /**
+     * Sets this activity as edit mode by stating going to edit the medication
+     * with the specified medication id.
+     *
+     * @param medicationId Id of the medication to edit
+     */
+    private fun setEditMedicationId(medicationId: Long) {
+        this.medicationId = medicationId
+        this.setTitle(R.string.title_activity_medication_form_edit)
+    }
+
+    /**
+     * Validate the form on submit button.
+     *
+     * @return Boolean to indicate if the form is valid or not
+     */
+    private fun validateForm(): Boolean {
+        // Errors from an earlier submit are cleared first, so a now-valid name shows no stale
+        // message.
+        binding.medicationName.error = null
+        binding.medicationName.isErrorEnabled = false
+
+        val medicationName = binding.medicationName.editText?.text.toString()
+
+        var error: Int? = null
+
+        // Validate medicationName
+        if (medicationName.isEmpty()) {
+            error = R.string.medication_name_validation_error
+            binding.medicationName.error = resources.getString(error)
+        }
+        // Validate alarm reminders are not empty
+        else if (binding.remindersSectionSwitch.isChecked) {
+            val reminderSelectors = binding.remindersSectionIncluded.reminderSelectorsList as ReminderSelectorsList
+            if (!reminderSelectors.isValid()) {
+                error = R.string.medication_reminder_selectors_list_validation_error
+            }
+        }
+
+        if (error != null) {
+            // The snackbar is anchored above the action buttons so it does not cover them.
+            val snackbar: Snackbar = Snackbar.make(
+                binding.toolbar, error,
+                Snackbar.LENGTH_LONG
+            ).setAnchorView(binding.actionButtons)
+                .setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE)
+            SnackbarHelper.applyStyle(snackbar, this).show()
+            return false
+        }
+
+        return true
+
+    }
+
+    /**
+     * Hide keyboard when touching outside the focused input
+     *
+     * @param event Touch event
+     * @return boolean
+     */
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            val view: View? = currentFocus
+            // Only for a focused EditText: a touch down outside its on-screen bounds drops focus
+            // and hides the keyboard. The event is always passed on, so the touch still reaches
+            // its target.
+            if (view is EditText) {
+                val outRect = Rect()
+                view.getGlobalVisibleRect(outRect)
+                // Raw coordinates are used because getGlobalVisibleRect gives screen coordinates
+                // too.
+                if (!outRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
+                    view.clearFocus()
+                    val inputMethodManager =
+                        getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+                }
+            }
+        }
+        return super.dispatchTouchEvent(event)
+    }
+
+    /**
+     * Used to detect when the Alarm Start Date has been updated.
+     *
+     * @param alarmStartDate Alarm Start Date
+     */
+    override fun onStartDateChanged(alarmStartDate: DateTime) {
+        // The end-date selector gets every new start date, so it can keep its range in line with
+        // the start.
+        binding.remindersSectionIncluded.endDateSelector.updateStartDate(alarmStartDate)
+    }
+
+    /**
+     * Every back press, including the cancel button and the toolbar arrow, opens the discard
+     * dialog; only Yes runs the default back behaviour.
+     */
+    override fun onBackPressed() {
+        // Ask for confirmation when closing the add medication
+        AlertDialog.Builder(this)
+            .setTitle(R.string.close_add_medication_unsaved_title)
+            .setMessage(R.string.close_add_medication_unsaved_message)
+            .setPositiveButton(R.string.yes_button) { dialogInterface, _ -> super.onBackPressed() }
+            .setNegativeButton(R.string.no_button) { dialogInterface, i -> }
+            .show()
+    }
+
+    /**
+     * Validate the form and, if valid, save the medication and close the form.
+     *
+     * @param view View
+     */
+    override fun onClick(view: View) {
+        if (!validateForm()) {
+            return
+        }
+        // Disabled before saving so a second tap can't save the same medication twice before
+        // finish() closes the screen.
+        binding.saveMedicationButton.isEnabled = false
+        saveMedication()
+        finish()
+    }
+
+    /**
+     * Every menu item is reported as handled; only home does anything, and it goes through the
+     * same confirmation as back.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id: Int = item.itemId
+        if (id == android.R.id.home) {
+            onBackPressed()
+        }
+        return true
+    }
+
+}

@@ -1,0 +1,80 @@
+package dalletra;
+
+import com.ixridor.sdk.containers.b_2;
+import com.ixridor.sdk.network.exceptions.AdParameterException;
+import com.ixridor.sdk.utils.StringUtils;
+
+import java.util.Map;
+
+import mraidproperties.ClosePosition;
+
+public class ResizeCommand extends MraidCommand {
+  public ResizeCommand(Map params,
+                       b_2 container) {
+    super(params, container);
+  }
+
+  /**
+   * Matching is exact and case-sensitive; empty or unknown values throw instead of falling back to
+   * a default.
+   */
+  private ClosePosition parseClosePosition(String position) {
+    if (StringUtils.isEmpty(position)) {
+      throw new AdParameterException("Close position empty");
+    } else if (position.equals("top-left")) {
+      return ClosePosition.TOP_LEFT;
+    } else {
+      if (position.equals("top-right")) {
+        return ClosePosition.TOP_RIGHT;
+      }
+      if (position.equals("center")) {
+        return ClosePosition.CENTER;
+      }
+      if (position.equals("bottom-left")) {
+        return ClosePosition.BOTTOM_LEFT;
+      }
+      if (position.equals("bottom-right")) {
+        return ClosePosition.BOTTOM_RIGHT;
+      }
+      if (position.equals("top-center")) {
+        return ClosePosition.TOP_CENTER;
+      }
+      if (position.equals("bottom-center")) {
+        return ClosePosition.BOTTOM_CENTER;
+      }
+      throw new AdParameterException("Invalid close position: " + position);
+    }
+  }
+
+  @Override
+  public void execute() {
+    // Defaults apply to any value left unread when parsing stops at the first failing parameter.
+    ClosePosition closePosition = ClosePosition.TOP_RIGHT;
+    boolean allowOffscreen = true;
+    int width = 0;
+    int height = 0;
+    int offsetX = 0;
+    int offsetY = 0;
+    try {
+      // A failure in width, height or offsetX skips every later read, leaving the rest at zero,
+      // top-right and true.
+      width = getIntParam("width");
+      height = getIntParam("height");
+      offsetX = getIntParam("offsetX");
+      try {
+        // Failures here keep the three size values already parsed; a bad close position also
+        // leaves allowOffscreen true.
+        offsetY = getIntParam("offsetY");
+        closePosition = parseClosePosition(getStringParam("customClosePosition"));
+        allowOffscreen = getBooleanParam("allowOffscreen");
+      } catch (AdParameterException e) {
+        e.printStackTrace();
+      }
+    } catch (AdParameterException e) {
+      e.printStackTrace();
+    }
+    // Unlike the other commands this does not check for a null listener first, and it calls the
+    // listener even after a parse failure.
+    this.container.getMraidListener().h(width, height, offsetX, offsetY, closePosition, allowOffscreen);
+  }
+}

@@ -1,0 +1,50 @@
+package di;
+
+import inject.Provider;
+import onboarding.AppPreferences;
+import onboarding.FirebaseAnalyticsHelper;
+import util.AdsManager;
+import config.Config;
+import util.Preconditions;
+
+/**
+ * Builds AdsManager from three providers; each get() resolves config, preferences and analytics in
+ * that order, then delegates to provideTracker, creating a new AdsManager every time.
+ */
+public final class ConfigModule_ProvideTrackerFactory implements Provider<AdsManager> {
+  private final ConfigModule module;
+
+  private final Provider<Config> configProvider;
+
+  private final Provider<AppPreferences> preferencesProvider;
+
+  private final Provider<FirebaseAnalyticsHelper> analyticsProvider;
+
+  public ConfigModule_ProvideTrackerFactory(ConfigModule module, Provider<Config> configProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<FirebaseAnalyticsHelper> analyticsProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public AdsManager get() {
+    // Arguments are resolved left to right, so a failing config provider stops the other two from
+    // being called.
+    return proxyProvideTracker(module, configProvider.get(), preferencesProvider.get(), analyticsProvider.get());
+  }
+
+  public static ConfigModule_ProvideTrackerFactory create(ConfigModule module,
+      Provider<Config> configProvider, Provider<AppPreferences> preferencesProvider,
+      Provider<FirebaseAnalyticsHelper> analyticsProvider) {
+    return new ConfigModule_ProvideTrackerFactory(module, configProvider, preferencesProvider, analyticsProvider);
+  }
+
+  public static AdsManager proxyProvideTracker(ConfigModule instance, Config config,
+      AppPreferences preferences, FirebaseAnalyticsHelper firebaseAnalytics) {
+    // A null AdsManager fails here with this message instead of reaching an injection site.
+    return Preconditions.checkNotNull(instance.provideTracker(config, preferences, firebaseAnalytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,49 @@
+package di;
+
+import android.content.Context;
+import app.alarm.data.AlarmDao;
+import app.alarm.data.AlarmDao2;
+import app.alarm.data.AlarmFutureDao;
+import app.alarm.data.AlarmReminderDao;
+import app.alarm.data.AlarmScheduleSource;
+import app.talvito.alarm.pillreminder.model.ApplicationDatabase;
+
+/**
+ * Holds the Context used only to obtain the database; every DAO comes from the ApplicationDatabase
+ * passed in, not from this module's own state.
+ */
+public final class DatabaseModule {
+    private final Context context;
+
+    public DatabaseModule(Context context) {
+        this.context = context;
+    }
+
+    public AlarmDao provideDaoA(ApplicationDatabase applicationDatabase) {
+        return applicationDatabase.alarmDao();
+    }
+
+    public AlarmFutureDao provideDaoB(ApplicationDatabase applicationDatabase) {
+        return applicationDatabase.alarmFutureDao();
+    }
+
+    public AlarmScheduleSource provideDaoC(ApplicationDatabase applicationDatabase) {
+        return applicationDatabase.alarmScheduleSource();
+    }
+
+    public AlarmReminderDao provideDaoD(ApplicationDatabase applicationDatabase) {
+        return applicationDatabase.alarmReminderDao();
+    }
+
+    /**
+     * Goes through ApplicationDatabase.Companion.getInstance with the stored context; the DAO
+     * methods never open a database themselves.
+     */
+    public ApplicationDatabase provideApplicationDatabase() {
+        return ApplicationDatabase.Companion.getInstance(context);
+    }
+
+    public AlarmDao2 provideDaoF(ApplicationDatabase applicationDatabase) {
+        return applicationDatabase.alarmDao2();
+    }
+}

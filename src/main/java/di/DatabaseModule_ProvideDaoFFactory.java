@@ -1,0 +1,38 @@
+package di;
+
+import inject.Provider;
+import app.alarm.data.AlarmDao2;
+import app.talvito.alarm.pillreminder.model.ApplicationDatabase;
+import util.Preconditions;
+
+/**
+ * Supplies the AlarmDao2 on each get(), resolving the database provider first and then delegating
+ * to DatabaseModule.provideDaoF; this factory keeps no instance between calls.
+ */
+public final class DatabaseModule_ProvideDaoFFactory implements Provider<AlarmDao2> {
+  private final DatabaseModule module;
+
+  private final Provider<ApplicationDatabase> databaseProvider;
+
+  public DatabaseModule_ProvideDaoFFactory(DatabaseModule module,
+      Provider<ApplicationDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public AlarmDao2 get() {
+    return proxyProvideDaoF(module, databaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvideDaoFFactory create(DatabaseModule module,
+      Provider<ApplicationDatabase> databaseProvider) {
+    return new DatabaseModule_ProvideDaoFFactory(module, databaseProvider);
+  }
+
+  public static AlarmDao2 proxyProvideDaoF(DatabaseModule instance,
+      ApplicationDatabase database) {
+    // A null from provideDaoF fails here with this message instead of reaching an injection site.
+    return Preconditions.checkNotNull(instance.provideDaoF(database), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

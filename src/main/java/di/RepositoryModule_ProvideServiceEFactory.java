@@ -1,0 +1,31 @@
+package di;
+
+import inject.Provider;
+import onboarding.AppPreferences;
+import util.Preconditions;
+
+/**
+ * Supplies AppPreferences by calling provideServiceE on every get(); it has no dependencies and
+ * caches nothing.
+ */
+public final class RepositoryModule_ProvideServiceEFactory implements Provider<AppPreferences> {
+  private final RepositoryModule module;
+
+  public RepositoryModule_ProvideServiceEFactory(RepositoryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AppPreferences get() {
+    return proxyProvideServiceE(module);
+  }
+
+  public static RepositoryModule_ProvideServiceEFactory create(RepositoryModule module) {
+    return new RepositoryModule_ProvideServiceEFactory(module);
+  }
+
+  public static AppPreferences proxyProvideServiceE(RepositoryModule instance) {
+    // A null from provideServiceE fails here with this message.
+    return Preconditions.checkNotNull(instance.provideServiceE(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,31 @@
+package di;
+
+import inject.Provider;
+import onboarding.VibrationHelper;
+import util.Preconditions;
+
+/**
+ * Supplies VibrationHelper by calling provideServiceH on every get(); it has no dependencies and
+ * caches nothing.
+ */
+public final class RepositoryModule_ProvideServiceHFactory implements Provider<VibrationHelper> {
+  private final RepositoryModule module;
+
+  public RepositoryModule_ProvideServiceHFactory(RepositoryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public VibrationHelper get() {
+    return proxyProvideServiceH(module);
+  }
+
+  public static RepositoryModule_ProvideServiceHFactory create(RepositoryModule module) {
+    return new RepositoryModule_ProvideServiceHFactory(module);
+  }
+
+  public static VibrationHelper proxyProvideServiceH(RepositoryModule instance) {
+    // A null from provideServiceH fails here with this message.
+    return Preconditions.checkNotNull(instance.provideServiceH(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

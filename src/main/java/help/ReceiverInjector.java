@@ -1,0 +1,19 @@
+package help;
+
+import onboarding.AppPreferences;
+import onboarding.FirebaseAnalyticsHelper;
+
+/**
+ * Static setters that write PremiumFragment's fields directly; each call replaces the previous
+ * value.
+ */
+public abstract class ReceiverInjector {
+
+    public static void setFirebaseAnalyticsHelper(PremiumFragment fragment, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
+        fragment.firebaseAnalyticsHelper = firebaseAnalyticsHelper;
+    }
+
+    public static void setAlarmHelper(PremiumFragment fragment, AppPreferences preferences) {
+        fragment.appPreferences = preferences;
+    }
+}
