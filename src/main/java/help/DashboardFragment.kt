@@ -12,13 +12,13 @@ import androidx.lifecycle.MediatorLiveData
 import app.talvito.alarm.pillreminder.R
 import base.BaseFragment
 import app.view.binding.DashboardPageBinding
-import detail.AlarmFutureDetail
-import fd.b_2
+import app.alarm.AlarmFutureDetail
+import org.joda.time.DateTime
 import indicator.AlarmIndicator
 import javax.inject.Inject
 import onboarding.AlarmTimeFormatter
 import page.PageType
-import status.AlarmStatus
+import app.talvito.alarm.pillreminder.model.AlarmStatus
 import viewmodel.ScheduleViewModel
 
 class DashboardFragment : BaseFragment(), View.OnClickListener {
@@ -26,7 +26,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
         get() = requireBinding()
     private var listener: OnIndicatorSelectedListener? = null
     private var indicators = listOf<AlarmIndicator>()
-    private var pageDate = b_2()
+    private var pageDate = DateTime()
     private var pageType = PageType.PAST
     private var earlierAlarms = mapOf<Int, List<AlarmFutureDetail>>()
     private var laterAlarms = mapOf<Int, List<AlarmFutureDetail>>()
@@ -335,7 +335,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
      * The date is stored as a long and the type by enum name, the same form onViewCreated reads
      * back.
      */
-    fun newInstance(pageDate: b_2, pageType: PageType): DashboardFragment {
+    fun newInstance(pageDate: DateTime, pageType: PageType): DashboardFragment {
         return DashboardFragment().apply {
             arguments = Bundle().apply {
                 putLong(

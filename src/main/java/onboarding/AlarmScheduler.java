@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import fd.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Keeps at most one pending alarm. Every PendingIntent here targets the same receiver with request

@@ -1,6 +1,6 @@
 package onboarding;
 
-import fd.DateTime;
+import org.joda.time.DateTime;
 import nb.DefaultConstructorMarker;
 import nb.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import fd.DateTime;
+import org.joda.time.DateTime;
 import nb.Intrinsics;
 
 /**

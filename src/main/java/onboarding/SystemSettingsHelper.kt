@@ -10,7 +10,7 @@ import android.provider.Settings
 import app.alarm.viewmodel.ScheduleViewModel
 import app.talvito.alarm.pillreminder.view.activity.SystemSettingsWarningActivity
 
-import fd.b_2
+import org.joda.time.DateTime
 
 class SystemSettingsHelper(
     private val context: Context,
@@ -58,12 +58,12 @@ class SystemSettingsHelper(
     }
 
     fun shouldShowWarning(): Boolean {
-        // Requires a missing setting, no earlier showing, a recorded lastActiveDate, and b_2().E()
+        // Requires a missing setting, no earlier showing, a recorded lastActiveDate, and DateTime().E()
         // past the stored warning time.
         return (needsBatteryExemption() || needsOverlayPermission() || needsExactAlarmPermission()) &&
             !warningShown &&
             scheduleViewModel.lastActiveDate != null &&
-            b_2().E() > preferences.batteryOptimizationWarningTime
+            DateTime().E() > preferences.batteryOptimizationWarningTime
     }
 
     fun showSystemSettingsWarning() {

@@ -28,12 +28,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import fd.DateTime;
+import org.joda.time.DateTime;
 
 import nb.DefaultConstructorMarker;
 import nb.Intrinsics;
 
-import s6.b_2;
+import s6.DateTime;
 import s6.c_2;
 import s6.d_2;
 import s6.e_2;
@@ -48,7 +48,7 @@ public final class AdsManager {
     public static final Companion Companion = new Companion(null);
     private final AdsConfig config;
     private c_2 consentInfo;
-    private b_2 consentForm;
+    private DateTime consentForm;
     private FullScreenContentCallback fullScreenCallback;
     private final FirebaseAnalyticsHelper analytics;
     private final AppPreferences preferences;
@@ -586,7 +586,7 @@ public final class AdsManager {
         adsManager.onNetworkInitTimeout();
     }
 
-    private static final void onConsentFormLoaded(AdsManager adsManager, Activity activity, b_2 form) {
+    private static final void onConsentFormLoaded(AdsManager adsManager, Activity activity, DateTime form) {
         Intrinsics.f(adsManager, "this$0");
         Intrinsics.f(activity, "$activity");
         // Kept even when not shown, for use by showConsentUpdateForm.

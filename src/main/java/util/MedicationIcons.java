@@ -2,8 +2,8 @@ package util;
 
 import app.talvito.alarm.pillreminder.R;
 
-import model.MedicationColor;
-import model.MedicationType;
+import app.talvito.alarm.pillreminder.model.MedicationColor;
+import app.talvito.alarm.pillreminder.model.MedicationType;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -2,7 +2,7 @@ package util;
 
 import onboarding.AppPreferences;
 
-import fd.b_2;
+import org.joda.time.DateTime;
 
 import nb.j_2;
 import nb.s_2;
@@ -38,7 +38,7 @@ public final class RatePromptScheduler {
         // A stored 0 means no time has been saved yet. Any other value, including the
         // permanent-dismiss value, is kept.
         if (this.preferences.getRateRequestTime() == 0) {
-            this.preferences.setRateRequestTime(new b_2().A(this.initialDelayDays).E());
+            this.preferences.setRateRequestTime(new DateTime().A(this.initialDelayDays).E());
         }
     }
 
@@ -53,7 +53,7 @@ public final class RatePromptScheduler {
     public final void postponeRequest(int declineType) {
         // For any other declineType, the saved time is "now", so the next check passes once the
         // launch count allows it.
-        b_2 dateTime = new b_2();
+        DateTime dateTime = new DateTime();
         if (declineType == 1) {
             dateTime = dateTime.A(this.rateDeclinedDelayDays);
             s_2.e(dateTime, "nextRequestTime.plusDays(DAYS_AFTER_RATE_DECLINED)");
@@ -67,7 +67,7 @@ public final class RatePromptScheduler {
     public final boolean shouldShowRequest() {
         // Both conditions must hold. The comparison is strict, so a time equal to now does not
         // count yet.
-        return this.preferences.getRateRequestTime() < new b_2().E() && this.preferences.getLaunchCount() >= this.minLaunchCount;
+        return this.preferences.getRateRequestTime() < new DateTime().E() && this.preferences.getLaunchCount() >= this.minLaunchCount;
     }
 
 

@@ -1,6 +1,6 @@
 package app.alarm;
 
-import app.entity.MedicationEntity;
+import app.talvito.alarm.pillreminder.model.entity.MedicationEntity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,9 +1,9 @@
 package app.alarm;
 
-import app.date.DateTime;
-import app.enums.AlarmStatus;
-import app.enums.MedicationColor;
-import app.enums.MedicationType;
+import org.joda.time.DateTime;
+import app.talvito.alarm.pillreminder.model.AlarmStatus;
+import app.talvito.alarm.pillreminder.model.MedicationColor;
+import app.talvito.alarm.pillreminder.model.MedicationType;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

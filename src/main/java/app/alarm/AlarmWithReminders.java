@@ -2,7 +2,7 @@ package app.alarm;
 
 import java.util.List;
 
-import app.entity.AlarmEntity;
+import app.talvito.alarm.pillreminder.model.entity.AlarmEntity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -8,7 +8,7 @@ import app.alarm.viewmodel.ScheduleViewModel;
 
 import app.talvito.alarm.pillreminder.R;
 
-import time.DateTime;
+import org.joda.time.DateTime;
 
 import java.util.Collection;
 

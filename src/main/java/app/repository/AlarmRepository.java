@@ -7,16 +7,16 @@ import app.alarm.data.AlarmFutureDao;
 import app.alarm.data.AlarmReminderDao;
 import app.alarm.data.AlarmScheduleSource;
 
-import app.alarm.entity.AlarmEntity;
-import app.alarm.entity.AlarmFuture;
-import app.alarm.entity.AlarmFutureInput;
-import app.alarm.entity.AlarmReminder;
+import app.talvito.alarm.pillreminder.model.entity.AlarmEntity;
+import app.talvito.alarm.pillreminder.model.entity.AlarmFuture;
+import app.talvito.alarm.pillreminder.model.entity.AlarmFutureInput;
+import app.talvito.alarm.pillreminder.model.entity.AlarmReminder;
 
-import app.alarm.relation.AlarmFutureDetail;
+import app.alarm.AlarmFutureDetail;
 
-import app.alarm.type.AlarmStatus;
+import app.talvito.alarm.pillreminder.model.AlarmStatus;
 
-import app.time.DateTime;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public final class AlarmRepository {
         Intrinsics.checkNotNullParameter(alarmStatus, "alarmStatus");
         // Status changes go to the past-alarm source, not the alarm table; the result is the row
         // count the source reports.
-        return this.alarmPastDao.updateAlarmStatus(id, alarmStatus);
+        return this.alarmPastDao.updateScheduleStatus(id, alarmStatus);
     }
 
     public final int deleteAlarm(long id) {
@@ -83,7 +83,7 @@ public final class AlarmRepository {
 
     public final int updateFutureAlarm(AlarmFuture alarmFutureEntity) {
         Intrinsics.checkNotNullParameter(alarmFutureEntity, "alarmFutureEntity");
-        return this.alarmFutureDao.updateFutureAlarm(alarmFutureEntity);
+        return this.alarmFutureDao.updateAlarmFuture(alarmFutureEntity);
     }
 
     public final AlarmEntity getAlarm(long id) {
@@ -96,46 +96,46 @@ public final class AlarmRepository {
 
     public final List getFutureAlarmsByIds(List alarmIds) {
         Intrinsics.checkNotNullParameter(alarmIds, "alarmIds");
-        return this.alarmFutureDao.getFutureAlarmsByIds(alarmIds);
+        return this.alarmFutureDao.getAlarmFuturesByIds(alarmIds);
     }
 
     public final List getFutureAlarmsByAlarmId(long id) {
-        return this.alarmFutureDao.getFutureAlarmsByAlarmId(id);
+        return this.alarmFutureDao.getAlarmFuturesOfMedication(id);
     }
 
     public final List getFutureAlarmsByMedicationId(long id) {
-        return this.alarmFutureDao.getFutureAlarmsByMedicationId(id);
+        return this.alarmFutureDao.getAlarmFuturesAt(id);
     }
 
     public final List getFutureAlarmsByIdList(List alarmFutureIdList) {
         Intrinsics.checkNotNullParameter(alarmFutureIdList, "alarmFutureIdList");
-        return this.alarmFutureDao.getFutureAlarmsByIdList(alarmFutureIdList);
+        return this.alarmFutureDao.getAlarmFuturesWithDetails(alarmFutureIdList);
     }
 
     public final List getAlarmsAtTime(DateTime time) {
         Intrinsics.checkNotNullParameter(time, "time");
-        return this.alarmFutureDao.getAlarmsAtTime(time);
+        return this.alarmFutureDao.getAlarmFuturesOn(time);
     }
 
     public final LiveData getFutureAlarmsInRange(DateTime startDate, DateTime endDate) {
         Intrinsics.checkNotNullParameter(startDate, "startDate");
         Intrinsics.checkNotNullParameter(endDate, "endDate");
-        return this.alarmFutureDao.getFutureAlarmsInRange(startDate, endDate);
+        return this.alarmFutureDao.observeAlarmFuturesInRange(startDate, endDate);
     }
 
     public final LiveData getPastAlarmsInRange(DateTime startDate, DateTime endDate) {
         Intrinsics.checkNotNullParameter(startDate, "startDate");
         Intrinsics.checkNotNullParameter(endDate, "endDate");
-        return this.alarmPastDao.getPastAlarmsInRange(startDate, endDate);
+        return this.alarmPastDao.observeAlarmFuturesInRange(startDate, endDate);
     }
 
     public final List getPastAlarmsByIds(List alarmPastIdList) {
         Intrinsics.checkNotNullParameter(alarmPastIdList, "alarmPastIdList");
-        return this.alarmPastDao.getPastAlarmsByIds(alarmPastIdList);
+        return this.alarmPastDao.getAlarmFuturesByIds(alarmPastIdList);
     }
 
     public final List getReminderAlarms(long id) {
-        return this.alarmReminderDao.getReminderAlarms(id);
+        return this.alarmReminderDao.getRemindersByAlarmId(id);
     }
 
     public final List getRemindersInRange(DateTime startDate, DateTime endDate) {
@@ -145,13 +145,13 @@ public final class AlarmRepository {
     }
 
     public final AlarmStatus getPastAlarmStatus() {
-        return this.alarmPastDao.getPastAlarmStatus();
+        return this.alarmPastDao.getSettings();
     }
 
     public final List getFutureAlarmsBetween(DateTime startDate, DateTime endDate) {
         Intrinsics.checkNotNullParameter(startDate, "startDate");
         Intrinsics.checkNotNullParameter(endDate, "endDate");
-        return this.alarmFutureDao.getFutureAlarmsBetween(startDate, endDate);
+        return this.alarmFutureDao.getAlarmFuturesBetween(startDate, endDate);
     }
 
     /**
@@ -161,23 +161,23 @@ public final class AlarmRepository {
     public final AlarmFutureDetail getNextAlarm() {
         // The time is read first and the alarms are then queried by that exact time, so two
         // queries are made rather than one.
-        DateTime nextAlarmTime = this.alarmFutureDao.getNextAlarmDate();
+        DateTime nextAlarmTime = this.alarmFutureDao.getEarliestScheduleDate();
         AlarmFutureDetail alarmFutureDetail = null;
 
         if (nextAlarmTime != null) {
             // firstOrNull yields null rather than throwing when the time query returns an empty
             // list, e.g. when the alarm was removed between the two queries.
-            alarmFutureDetail = (AlarmFutureDetail) CollectionsKt.firstOrNull(this.alarmFutureDao.getAlarmsAtTime(nextAlarmTime));
+            alarmFutureDetail = (AlarmFutureDetail) CollectionsKt.firstOrNull(this.alarmFutureDao.getAlarmFuturesOn(nextAlarmTime));
         }
         return alarmFutureDetail;
     }
 
     public final DateTime getNextAlarmDate() {
-        return this.alarmFutureDao.getNextAlarmDate();
+        return this.alarmFutureDao.getEarliestScheduleDate();
     }
 
     public final LiveData observeFutureAlarms() {
-        return this.alarmFutureDao.observeFutureAlarms();
+        return this.alarmFutureDao.observeEarliestScheduleDate();
     }
 
     public final long updateAlarm(AlarmEntity alarmEntity) {
@@ -192,7 +192,7 @@ public final class AlarmRepository {
 
     public final long insertFutureAlarm(AlarmFuture alarmFutureEntity) {
         Intrinsics.checkNotNullParameter(alarmFutureEntity, "alarmFutureEntity");
-        return this.alarmFutureDao.insertFutureAlarm(alarmFutureEntity);
+        return this.alarmFutureDao.insertAlarmFuture(alarmFutureEntity);
     }
 
     /**
@@ -200,18 +200,18 @@ public final class AlarmRepository {
      */
     public final long insertPastAlarm(AlarmFutureInput alarmPastEntity) {
         Intrinsics.checkNotNullParameter(alarmPastEntity, "alarmPastEntity");
-        return this.alarmPastDao.insertPastAlarm(alarmPastEntity);
+        return this.alarmPastDao.insertSchedule(alarmPastEntity);
     }
 
     public final int deleteReminder(long id) {
-        return this.alarmReminderDao.deleteReminder(id);
+        return this.alarmReminderDao.deleteRemindersByAlarmId(id);
     }
 
     public final int countFutureAlarms() {
-        return this.alarmFutureDao.countFutureAlarms();
+        return this.alarmFutureDao.deleteAll();
     }
 
     public final int countActiveFutureAlarms() {
-        return this.alarmFutureDao.countActiveFutureAlarms();
+        return this.alarmFutureDao.resetSequence();
     }
 }

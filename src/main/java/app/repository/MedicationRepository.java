@@ -3,20 +3,20 @@ package app.repository;
 import androidx.lifecycle.LiveData;
 
 import app.alarm.data.AlarmScheduleSource;
-import app.alarm.data.MedicationDao;
+import app.alarm.data.AlarmDao2;
 
-import app.alarm.entity.AlarmEntity;
-import app.alarm.entity.AlarmFutureInput;
-import app.alarm.entity.MedicationEntity;
+import app.talvito.alarm.pillreminder.model.entity.AlarmEntity;
+import app.talvito.alarm.pillreminder.model.entity.AlarmFutureInput;
+import app.talvito.alarm.pillreminder.model.entity.MedicationEntity;
 
-import app.alarm.relation.AlarmDetail;
-import app.alarm.relation.AlarmWithReminders;
+import app.alarm.AlarmDetail;
+import app.alarm.AlarmWithReminders;
 
-import app.alarm.type.AlarmStatus;
-import app.alarm.type.MedicationColor;
-import app.alarm.type.MedicationType;
+import app.talvito.alarm.pillreminder.model.AlarmStatus;
+import app.talvito.alarm.pillreminder.model.MedicationColor;
+import app.talvito.alarm.pillreminder.model.MedicationType;
 
-import app.time.DateTime;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MedicationRepository {
 
-    private final MedicationDao medicationDao;
+    private final AlarmDao2 medicationDao;
     private final AlarmScheduleSource alarmPastDao;
 
-    public MedicationRepository(MedicationDao medicationDao, AlarmScheduleSource alarmPastDao) {
+    public MedicationRepository(AlarmDao2 medicationDao, AlarmScheduleSource alarmPastDao) {
         Intrinsics.checkNotNullParameter(medicationDao, "medicationDao");
         Intrinsics.checkNotNullParameter(alarmPastDao, "alarmPastDao");
         this.medicationDao = medicationDao;
@@ -38,28 +38,28 @@ public final class MedicationRepository {
     }
 
     public final int deleteMedication(long id) {
-        return this.medicationDao.deleteMedication(id);
+        return this.medicationDao.deleteAlarm(id);
     }
 
     public final AlarmDetail getMedicationById(long id) {
-        return this.medicationDao.getMedicationById(id);
+        return this.medicationDao.getAlarmById(id);
     }
 
     public final LiveData observeMedications() {
-        return this.medicationDao.observeMedications();
+        return this.medicationDao.observeAlarms();
     }
 
     public final List getAllMedications() {
-        return this.medicationDao.getAllMedications();
+        return this.medicationDao.getAlarmSummaries();
     }
 
     public final List getActiveMedications() {
-        return this.medicationDao.getActiveMedications();
+        return this.medicationDao.getAllAlarms();
     }
 
     public final long insertMedication(MedicationEntity medicationEntity) {
         Intrinsics.checkNotNullParameter(medicationEntity, "medicationEntity");
-        return this.medicationDao.insertMedication(medicationEntity);
+        return this.medicationDao.insertAlarm(medicationEntity);
     }
 
     // Records a confirmed intake of the medication at the current time.
@@ -70,19 +70,19 @@ public final class MedicationRepository {
         // agree exactly.
         DateTime dateTime = new DateTime();
         AlarmScheduleSource alarmPastDao = this.alarmPastDao;
-        AlarmWithReminders alarmWithReminders = medication.getAlarm();
+        AlarmWithReminders alarmWithReminders = medication.getAlarmPojo();
         Long alarmId = null;
         // A medication with no linked alarm still records an intake, with a null alarm id.
-        if (alarmWithReminders != null && (alarmEntity = alarmWithReminders.getAlarm()) != null) {
+        if (alarmWithReminders != null && (alarmEntity = alarmWithReminders.getAlarmEntity()) != null) {
             alarmId = alarmEntity.getId();
         }
         // The dose is fixed at 1.0, and colour, type and name are copied from the medication when
         // recorded.
-        return alarmPastDao.insertPastAlarm(new AlarmFutureInput(null, alarmId, dateTime, dateTime, AlarmStatus.CONFIRMED, 1.0d, dateTime.getHour(), dateTime.getMinute(), Long.valueOf(medicationId), MedicationColor.Companion.fromValue(medication.getMedication().getColor()), MedicationType.Companion.fromValue(medication.getMedication().getType()), medication.getMedication().getName()));
+        return alarmPastDao.insertSchedule(new AlarmFutureInput(null, alarmId, dateTime, dateTime, AlarmStatus.CONFIRMED, 1.0d, dateTime.getHourOfDay(), dateTime.getMinuteOfHour(), Long.valueOf(medicationId), MedicationColor.Companion.fromValue(medication.getMedicationEntity().getColor()), MedicationType.Companion.fromValue(medication.getMedicationEntity().getType()), medication.getMedicationEntity().getName()));
     }
 
     public final int updateMedication(MedicationEntity medicationEntity) {
         Intrinsics.checkNotNullParameter(medicationEntity, "medicationEntity");
-        return this.medicationDao.updateMedication(medicationEntity);
+        return this.medicationDao.updateAlarm(medicationEntity);
     }
 }

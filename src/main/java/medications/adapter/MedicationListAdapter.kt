@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.talvito.alarm.pillreminder.R
 import app.talvito.alarm.pillreminder.view.activity.MedicationFormActivity
 
-import alarms.AlarmDetail
+import app.alarm.AlarmDetail
 import util.MedicationIcons
-import medications.MedicationColor
-import medications.MedicationType
+import app.talvito.alarm.pillreminder.model.MedicationColor
+import app.talvito.alarm.pillreminder.model.MedicationType
 import viewmodel.MedicationViewModel
 import onboarding.AppWidgetManagerHelper
 import onboarding.FirebaseAnalyticsHelper

@@ -2,9 +2,9 @@ package app.alarm.data;
 
 import androidx.lifecycle.LiveData;
 
-import detail.AlarmDetail;
+import app.alarm.AlarmDetail;
 
-import entity.MedicationEntity;
+import app.talvito.alarm.pillreminder.model.entity.MedicationEntity;
 
 import java.util.List;
 

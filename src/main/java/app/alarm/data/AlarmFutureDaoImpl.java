@@ -12,18 +12,19 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.DateConverter;
-import converter.MedicationColorConverter;
-import converter.MedicationTypeConverter;
-import entity.AlarmFuture;
-import model.MedicationColor;
-import model.MedicationType;
-import relation.AlarmFutureDetail;
+import app.talvito.alarm.pillreminder.model.converter.DateConverter;
+import app.talvito.alarm.pillreminder.model.converter.MedicationColorConverter;
+import app.talvito.alarm.pillreminder.model.converter.MedicationTypeConverter;
+import app.talvito.alarm.pillreminder.model.entity.AlarmFuture;
+import app.talvito.alarm.pillreminder.model.MedicationColor;
+import app.talvito.alarm.pillreminder.model.MedicationType;
+import app.alarm.AlarmFutureDetail;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import org.joda.time.DateTime;
 
 /**
  * Room data access implementation for the alarm_future table. Every blocking method asserts it is
@@ -72,7 +73,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
         statement.bindLong(2, entity.getReminderId());
         // The schedule date is stored as a Long from DateConverter. A null result is stored as SQL
         // NULL.
-        final Long _tmp = __dateConverter.toLong(entity.getScheduleDate());
+        final Long _tmp = __dateConverter.fromDateTime(entity.getScheduleDate());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -111,7 +112,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
           statement.bindLong(1, entity.getId());
         }
         statement.bindLong(2, entity.getReminderId());
-        final Long _tmp = __dateConverter.toLong(entity.getScheduleDate());
+        final Long _tmp = __dateConverter.fromDateTime(entity.getScheduleDate());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -228,6 +229,51 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
     }
   }
 
+  @Override
+  public int updateAlarmFuture(final AlarmFuture alarmFuture) {
+    __db.assertNotMainThread();
+    __db.beginTransaction();
+    try {
+      int _total = 0;
+      _total +=__updateAdapterOfAlarmFuture.handle(alarmFuture);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<AlarmFuture> getAlarmFuturesOfMedication(final long medicationId) {
+    final String _sql = "\n"
+            + "        SELECT\n"
+            + "            alarm_future_id,\n"
+            + "            alarm_reminder.alarm_reminder_id,\n"
+            + "            alarm_schedule_date\n"
+            + "        FROM alarm_future\n"
+            + "        JOIN alarm_reminder ON alarm_future.alarm_reminder_id = alarm_reminder.alarm_reminder_id\n"
+            + "        JOIN alarm ON alarm_reminder.alarm_id = alarm.alarm_id\n"
+            + "        WHERE alarm.medication_id = ?\n"
+            + "        ORDER BY alarm_schedule_date\n"
+            + "    ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, medicationId);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<AlarmFuture> _result = new ArrayList<AlarmFuture>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Long _tmpId = _cursor.isNull(0) ? null : _cursor.getLong(0);
+        final Long _tmp = _cursor.isNull(2) ? null : _cursor.getLong(2);
+        _result.add(new AlarmFuture(_tmpId, _cursor.getLong(1), __dateConverter.toDateTime(_tmp)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
   /**
    * Matches an exact stored timestamp, not a range. Rows whose reminder or alarm row is missing
    * are dropped by the inner joins.
@@ -266,7 +312,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
         final long _tmpReminderId;
         // The reminder id is read as a primitive long, so a NULL column would come back as 0.
         _tmpReminderId = _cursor.getLong(1);
-        final fd.b_2 _tmpScheduleDate;
+        final DateTime _tmpScheduleDate;
         final Long _tmp;
         if (_cursor.isNull(2)) {
           _tmp = null;
@@ -289,7 +335,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
    * SQL. If either date converts to null, the comparison fails and the result is empty.
    */
   @Override
-  public List<AlarmFutureDetail> getAlarmFuturesBetween(final fd.b_2 start, final fd.b_2 end) {
+  public List<AlarmFutureDetail> getAlarmFuturesBetween(final DateTime start, final DateTime end) {
     final String _sql = "\n"
             + "        SELECT\n"
             + "            alarm.alarm_id AS alarmId,\n"
@@ -311,14 +357,14 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    final Long _tmp = __dateConverter.toLong(end);
+    final Long _tmp = __dateConverter.fromDateTime(end);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    final Long _tmp_1 = __dateConverter.toLong(start);
+    final Long _tmp_1 = __dateConverter.fromDateTime(start);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -348,7 +394,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
         } else {
           _tmpId = _cursor.getLong(2);
         }
-        final fd.b_2 _tmpScheduleDate;
+        final DateTime _tmpScheduleDate;
         final Long _tmp_2;
         if (_cursor.isNull(3)) {
           _tmp_2 = null;
@@ -405,7 +451,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
    * not a whole calendar day.
    */
   @Override
-  public List<AlarmFutureDetail> getAlarmFuturesOn(final fd.b_2 date) {
+  public List<AlarmFutureDetail> getAlarmFuturesOn(final DateTime date) {
     final String _sql = "\n"
             + "        SELECT\n"
             + "            alarm.alarm_id AS alarmId,\n"
@@ -427,7 +473,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    final Long _tmp = __dateConverter.toLong(date);
+    final Long _tmp = __dateConverter.fromDateTime(date);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -457,7 +503,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
         } else {
           _tmpId = _cursor.getLong(2);
         }
-        final fd.b_2 _tmpScheduleDate;
+        final DateTime _tmpScheduleDate;
         final Long _tmp_1;
         if (_cursor.isNull(3)) {
           _tmp_1 = null;
@@ -512,7 +558,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
    * first, so a row with a null date would make this return null as well.
    */
   @Override
-  public fd.b_2 getEarliestScheduleDate() {
+  public DateTime getEarliestScheduleDate() {
     final String _sql = "\n"
             + "        SELECT alarm_schedule_date\n"
             + "        FROM alarm_future\n"
@@ -523,7 +569,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
     __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final fd.b_2 _result;
+      final DateTime _result;
       if (_cursor.moveToFirst()) {
         final Long _tmp;
         if (_cursor.isNull(0)) {
@@ -547,7 +593,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
    * tables, because this query reads only that one table.
    */
   @Override
-  public LiveData<fd.b_2> observeEarliestScheduleDate() {
+  public LiveData<DateTime> observeEarliestScheduleDate() {
     final String _sql = "\n"
             + "        SELECT alarm_schedule_date\n"
             + "        FROM alarm_future\n"
@@ -557,12 +603,12 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs on a background executor owned by Room, which is why there is no main-thread
     // assertion here.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"alarm_future"}, false, new Callable<fd.b_2>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"alarm_future"}, false, new Callable<DateTime>() {
       @Override
-      public fd.b_2 call() throws Exception {
+      public DateTime call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final fd.b_2 _result;
+          final DateTime _result;
           if (_cursor.moveToFirst()) {
             final Long _tmp;
             if (_cursor.isNull(0)) {
@@ -594,8 +640,8 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
    * getAlarmFuturesBetween. Results are ordered by schedule date.
    */
   @Override
-  public LiveData<List<AlarmFutureDetail>> observeAlarmFuturesInRange(final fd.b_2 start,
-      final fd.b_2 end) {
+  public LiveData<List<AlarmFutureDetail>> observeAlarmFuturesInRange(final DateTime start,
+      final DateTime end) {
     final String _sql = "\n"
             + "        SELECT\n"
             + "            alarm.alarm_id AS alarmId,\n"
@@ -618,14 +664,14 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    final Long _tmp = __dateConverter.toLong(end);
+    final Long _tmp = __dateConverter.fromDateTime(end);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
-    final Long _tmp_1 = __dateConverter.toLong(start);
+    final Long _tmp_1 = __dateConverter.fromDateTime(start);
     if (_tmp_1 == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -659,7 +705,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
             } else {
               _tmpId = _cursor.getLong(2);
             }
-            final fd.b_2 _tmpScheduleDate;
+            final DateTime _tmpScheduleDate;
             final Long _tmp_2;
             if (_cursor.isNull(3)) {
               _tmp_2 = null;
@@ -836,7 +882,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
         } else {
           _tmpId = _cursor.getLong(2);
         }
-        final fd.b_2 _tmpScheduleDate;
+        final DateTime _tmpScheduleDate;
         final Long _tmp;
         if (_cursor.isNull(3)) {
           _tmp = null;
@@ -940,7 +986,7 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
         }
         final long _tmpReminderId;
         _tmpReminderId = _cursor.getLong(1);
-        final fd.b_2 _tmpScheduleDate;
+        final DateTime _tmpScheduleDate;
         final Long _tmp;
         if (_cursor.isNull(2)) {
           _tmp = null;

@@ -12,20 +12,20 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.AlarmStatusConverter;
-import converter.DateConverter;
-import converter.MedicationColorConverter;
-import converter.MedicationTypeConverter;
+import app.talvito.alarm.pillreminder.model.converter.AlarmStatusConverter;
+import app.talvito.alarm.pillreminder.model.converter.DateConverter;
+import app.talvito.alarm.pillreminder.model.converter.MedicationColorConverter;
+import app.talvito.alarm.pillreminder.model.converter.MedicationTypeConverter;
 
-import detail.AlarmFutureDetail;
+import app.alarm.AlarmFutureDetail;
 
-import entity.AlarmFutureInput;
+import app.talvito.alarm.pillreminder.model.entity.AlarmFutureInput;
 
-import model.AlarmStatus;
-import model.MedicationColor;
-import model.MedicationType;
+import app.talvito.alarm.pillreminder.model.AlarmStatus;
+import app.talvito.alarm.pillreminder.model.MedicationColor;
+import app.talvito.alarm.pillreminder.model.MedicationType;
 
-import time.DateTime;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +59,7 @@ public final class AlarmPastDaoImpl implements AlarmScheduleSource {
     // so a repeated insert overwrites the earlier row.
     this.insertAdapter = new EntityInsertionAdapter<AlarmFutureInput>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `alarm_past` (`alarm_past_id`,`alarm_id`,`alarm_schedule_date`,`alarm_action_date`,`alarm_status`,`dose`,`hour`,`minute`,`medication_id`,`medication_color`,`medication_type`,`medication_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -72,7 +72,7 @@ public final class AlarmPastDaoImpl implements AlarmScheduleSource {
     // the thirteenth argument.
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<AlarmFutureInput>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR REPLACE `alarm_past` SET `alarm_past_id` = ?,`alarm_id` = ?,`alarm_schedule_date` = ?,`alarm_action_date` = ?,`alarm_status` = ?,`dose` = ?,`hour` = ?,`minute` = ?,`medication_id` = ?,`medication_color` = ?,`medication_type` = ?,`medication_name` = ? WHERE `alarm_past_id` = ?";
       }
 
@@ -85,7 +85,7 @@ public final class AlarmPastDaoImpl implements AlarmScheduleSource {
     // so the next caller can reuse it.
     this.updateStatusStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("");
         stringBuilder.append("\n");
@@ -149,7 +149,7 @@ public final class AlarmPastDaoImpl implements AlarmScheduleSource {
     }
     // The LiveData re-runs the query whenever alarm_past is invalidated; the false flag means it
     // is not run inside a transaction.
-    return database.l().createLiveData(new String[] {"alarm_past"}, false, new Callable<List<AlarmFutureDetail>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"alarm_past"}, false, new Callable<List<AlarmFutureDetail>>() {
       @Override
       public List<AlarmFutureDetail> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -241,22 +241,22 @@ public final class AlarmPastDaoImpl implements AlarmScheduleSource {
   public long insertSchedule(final AlarmFutureInput schedule) {
     // The write runs in its own transaction; A() marks success before i() ends it, and without it
     // the end rolls the insert back.
-    database.d();
-    database.e();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // Returns the row id of the inserted or replacing row.
-      final long _result = insertAdapter.k(schedule);
-      database.A();
+      final long _result = insertAdapter.insertAndReturnId(schedule);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public int updateScheduleStatus(final long scheduleId, final AlarmStatus status) {
-    database.d();
-    final SupportSQLiteStatement _stmt = updateStatusStatement.b();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = updateStatusStatement.acquire();
     int _argIndex = 1;
     final Integer _tmp = statusConverter.fromAlarmStatus(status);
     if (_tmp == null) {
@@ -269,13 +269,13 @@ public final class AlarmPastDaoImpl implements AlarmScheduleSource {
     // The nested finally blocks end the transaction first and then release the statement, even if
     // execution throws.
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        final int _result = _stmt.r();
-        database.A();
+        final int _result = _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       updateStatusStatement.release(_stmt);
@@ -337,7 +337,7 @@ public final class AlarmPastDaoImpl implements AlarmScheduleSource {
     }
     // This call and those below run on the calling thread and read once, unlike the observed range
     // query.
-    database.d();
+    database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<AlarmFutureDetail> _result = new ArrayList<AlarmFutureDetail>(_cursor.getCount());
@@ -420,7 +420,7 @@ public final class AlarmPastDaoImpl implements AlarmScheduleSource {
             + "        LIMIT 1\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.d();
+    database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final AlarmStatus _result;

@@ -1,8 +1,8 @@
 package app.alarm.data;
 
-import entity.AlarmReminder;
+import app.talvito.alarm.pillreminder.model.entity.AlarmReminder;
 
-import time.DateTime;
+import org.joda.time.DateTime;
 
 import java.util.List;
 

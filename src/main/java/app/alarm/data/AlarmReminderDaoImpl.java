@@ -10,11 +10,11 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.DateConverter;
+import app.talvito.alarm.pillreminder.model.converter.DateConverter;
 
-import entity.AlarmReminder;
+import app.talvito.alarm.pillreminder.model.entity.AlarmReminder;
 
-import time.DateTime;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public final class AlarmReminderDaoImpl implements AlarmReminderDao {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<AlarmReminder>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE means an existing alarm_reminder_id is overwritten rather than
         // rejected.
         return "INSERT OR REPLACE INTO `alarm_reminder` (`alarm_reminder_id`,`alarm_id`,`dose`,`hour`,`minute`) VALUES (?,?,?,?,?)";
@@ -51,7 +51,7 @@ public final class AlarmReminderDaoImpl implements AlarmReminderDao {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<AlarmReminder>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR REPLACE `alarm_reminder` SET `alarm_reminder_id` = ?,`alarm_id` = ?,`dose` = ?,`hour` = ?,`minute` = ? WHERE `alarm_reminder_id` = ?";
       }
 
@@ -63,7 +63,7 @@ public final class AlarmReminderDaoImpl implements AlarmReminderDao {
     // Deletes every reminder of one alarm at once; the count of removed rows is returned.
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM alarm_reminder WHERE alarm_id = ?";
       }
     };
@@ -76,31 +76,31 @@ public final class AlarmReminderDaoImpl implements AlarmReminderDao {
 
   @Override
   public long insertReminder(final AlarmReminder reminder) {
-    database.d();
-    database.e();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      final long _result = insertAdapter.k(reminder);
-      database.A();
+      final long _result = insertAdapter.insertAndReturnId(reminder);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public int deleteRemindersByAlarmId(final long alarmId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteStatement.b();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, alarmId);
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        final int _result = _stmt.r();
-        database.A();
+        final int _result = _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       deleteStatement.release(_stmt);
@@ -123,7 +123,7 @@ public final class AlarmReminderDaoImpl implements AlarmReminderDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, alarmId);
-    database.d();
+    database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<AlarmReminder> _result = new ArrayList<AlarmReminder>(_cursor.getCount());
@@ -188,7 +188,7 @@ public final class AlarmReminderDaoImpl implements AlarmReminderDao {
     } else {
       _statement.bindLong(_argIndex, _tmp_1);
     }
-    database.d();
+    database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<AlarmReminder> _result = new ArrayList<AlarmReminder>(_cursor.getCount());

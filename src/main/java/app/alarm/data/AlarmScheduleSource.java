@@ -1,11 +1,12 @@
 package app.alarm.data;
 
 import androidx.lifecycle.LiveData;
+import org.joda.time.DateTime;
 
-import entity.AlarmFuture;
-import entity.AlarmFutureInput;
-import model.AlarmStatus;
-import relation.AlarmFutureDetail;
+import app.talvito.alarm.pillreminder.model.entity.AlarmFuture;
+import app.talvito.alarm.pillreminder.model.entity.AlarmFutureInput;
+import app.talvito.alarm.pillreminder.model.AlarmStatus;
+import app.alarm.AlarmFutureDetail;
 
 import java.util.List;
 
@@ -15,12 +16,12 @@ import java.util.List;
 public interface AlarmScheduleSource {
     AlarmStatus getSettings();
 
-    List<AlarmFuture> getAlarmFuturesByIds(List<Long> ids);
+    List<AlarmFutureDetail> getAlarmFuturesByIds(List<Long> ids);
 
     /**
      * The range bounds follow whatever rule the implementing source applies.
      */
-    LiveData<List<AlarmFutureDetail>> observeAlarmFuturesInRange(fd.b_2 start, fd.b_2 end);
+    LiveData<List<AlarmFutureDetail>> observeAlarmFuturesInRange(DateTime start, DateTime end);
 
     long insertSchedule(AlarmFutureInput input);
 

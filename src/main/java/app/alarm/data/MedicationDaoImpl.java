@@ -5,36 +5,36 @@ import android.database.Cursor;
 import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
 
-import bb.Unit;
+import kotlin.Unit;
 
-import d1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z0.EntityDeletionOrUpdateAdapter;
-import z0.EntityInsertionAdapter;
-import z0.RoomDatabase;
-import z0.RoomSQLiteQuery;
-import z0.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b1.CursorUtil;
-import b1.DBUtil;
-import b1.RelationUtil;
-import b1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import d2.AlarmEntity;
-import d2.AlarmReminder;
-import d2.MedicationEntity;
+import app.talvito.alarm.pillreminder.model.entity.AlarmEntity;
+import app.talvito.alarm.pillreminder.model.entity.AlarmReminder;
+import app.talvito.alarm.pillreminder.model.entity.MedicationEntity;
 
-import f2.DateConverter;
+import app.talvito.alarm.pillreminder.model.converter.DateConverter;
 
-import fd.b_2;
+import org.joda.time.DateTime;
 
-import h2.AlarmDetail;
-import h2.AlarmWithReminders;
+import app.alarm.AlarmDetail;
+import app.alarm.AlarmWithReminders;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MedicationDaoImpl implements AlarmDao2 {
@@ -52,34 +52,34 @@ public final class MedicationDaoImpl implements AlarmDao2 {
         this.__db = db;
         this.__insertionAdapterOfMedicationEntity = new EntityInsertionAdapter<MedicationEntity>(db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE means inserting an existing medication_id replaces that row instead
                 // of failing.
                 return "INSERT OR REPLACE INTO `medication` (`medication_id`,`color`,`type`,`name`) VALUES (?,?,?,?)";
             }
 
             @Override
-            protected void i(final SupportSQLiteStatement _stmt,
+            protected void bind(final SupportSQLiteStatement _stmt,
                              final MedicationEntity entity) {
-                if (entity.b() == null) {
-                    _stmt.g0(1);
+                if (entity.getId() == null) {
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.J(1, entity.b());
+                    _stmt.bindLong(1, entity.getId());
                 }
                 // Columns 2 and 3 are non-null ints, so they are always bound. The id and name are
                 // nullable and get a null bind when missing.
-                _stmt.J(2, entity.a());
-                _stmt.J(3, entity.d());
-                if (entity.c() == null) {
-                    _stmt.g0(4);
+                _stmt.bindLong(2, entity.getColor());
+                _stmt.bindLong(3, entity.getType());
+                if (entity.getName() == null) {
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.c(4, entity.c());
+                    _stmt.bindString(4, entity.getName());
                 }
             }
         };
         this.__updateAdapterOfMedicationEntity = new EntityDeletionOrUpdateAdapter<MedicationEntity>(db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // medication_id is bound twice: at 1 for the new value and at 5 for the WHERE. If
                 // the id is null, the WHERE compares with NULL and no row matches, so the returned
                 // count is 0.
@@ -87,32 +87,32 @@ public final class MedicationDaoImpl implements AlarmDao2 {
             }
 
             @Override
-            protected void i(final SupportSQLiteStatement _stmt,
+            protected void bind(final SupportSQLiteStatement _stmt,
                              final MedicationEntity entity) {
-                if (entity.b() == null) {
-                    _stmt.g0(1);
+                if (entity.getId() == null) {
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.J(1, entity.b());
+                    _stmt.bindLong(1, entity.getId());
                 }
-                _stmt.J(2, entity.a());
-                _stmt.J(3, entity.d());
-                if (entity.c() == null) {
-                    _stmt.g0(4);
+                _stmt.bindLong(2, entity.getColor());
+                _stmt.bindLong(3, entity.getType());
+                if (entity.getName() == null) {
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.c(4, entity.c());
+                    _stmt.bindString(4, entity.getName());
                 }
                 // This must bind the same id as position 1, or the update would move the row to a
                 // different key.
-                if (entity.b() == null) {
-                    _stmt.g0(5);
+                if (entity.getId() == null) {
+                    _stmt.bindNull(5);
                 } else {
-                    _stmt.J(5, entity.b());
+                    _stmt.bindLong(5, entity.getId());
                 }
             }
         };
         this.__preparedStmtOfDeleteAlarm = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM medication WHERE medication_id = ?";
                 return _query;
             }
@@ -121,51 +121,51 @@ public final class MedicationDaoImpl implements AlarmDao2 {
 
     @Override
     public long insertAlarm(final MedicationEntity alarmEntity) {
-        __db.d();
-        __db.e();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfMedicationEntity.k(alarmEntity);
-            __db.A();
+            final long _result = __insertionAdapterOfMedicationEntity.insertAndReturnId(alarmEntity);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int updateAlarm(final MedicationEntity alarmEntity) {
-        __db.d();
+        __db.assertNotMainThread();
         // The count starts at 0, so an update that matches nothing returns 0.
         int _total = 0;
-        __db.e();
+        __db.beginTransaction();
         try {
-            _total += __updateAdapterOfMedicationEntity.j(alarmEntity);
-            __db.A();
+            _total += __updateAdapterOfMedicationEntity.handle(alarmEntity);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int deleteAlarm(final long alarmId) {
-        __db.d();
+        __db.assertNotMainThread();
         // The statement is shared, so it goes back in the outer finally. That covers a failure
         // inside the transaction as well.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAlarm.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAlarm.acquire();
         int _argIndex = 1;
-        _stmt.J(_argIndex, alarmId);
+        _stmt.bindLong(_argIndex, alarmId);
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                final int _result = _stmt.r();
-                __db.A();
+                final int _result = _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfDeleteAlarm.h(_stmt);
+            __preparedStmtOfDeleteAlarm.release(_stmt);
         }
     }
 
@@ -199,14 +199,14 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                 + "    ";
         // The query runs again whenever any of the three listed tables changes, so edits to alarms
         // or reminders also refresh this list, not only edits to medications.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-        return __db.l().e(new String[] {"alarm_reminder","alarm","medication"}, false, new Callable<List<AlarmDetail>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"alarm_reminder","alarm","medication"}, false, new Callable<List<AlarmDetail>>() {
             @Override
             @SuppressWarnings("try")
             public List<AlarmDetail> call() throws Exception {
                 // Column positions are fixed by the SELECT list above (0 medication_id, 1 name, 2
                 // type, 3 color). Reordering that list means changing every index in this method.
-                final Cursor _cursor = DBUtil.b(__db, _statement, true, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                 try {
                     final LongSparseArray<AlarmWithReminders> _collectionAlarm = new LongSparseArray<AlarmWithReminders>();
                     while (_cursor.moveToNext()) {
@@ -217,7 +217,7 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                             _tmpKey = _cursor.getLong(0);
                         }
                         if (_tmpKey != null) {
-                            _collectionAlarm.l(_tmpKey, null);
+                            _collectionAlarm.put(_tmpKey, null);
                         }
                     }
                     // The cursor is read twice. The first pass gathers medication ids so the
@@ -253,7 +253,7 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                             _tmpKey_1 = _cursor.getLong(0);
                         }
                         if (_tmpKey_1 != null) {
-                            _tmpAlarmDoseLog = _collectionAlarm.g(_tmpKey_1);
+                            _tmpAlarmDoseLog = _collectionAlarm.get(_tmpKey_1);
                         } else {
                             _tmpAlarmDoseLog = null;
                         }
@@ -292,9 +292,9 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                 + "        WHERE alarm_reminder_id IS NOT NULL\n"
                 + "        GROUP BY medication.medication_id\n"
                 + "    ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-        __db.d();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<MedicationEntity> _result = new ArrayList<MedicationEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -330,18 +330,18 @@ public final class MedicationDaoImpl implements AlarmDao2 {
         // The parameter is matched against medication_id, not an alarm id. At most one row is
         // expected; if there are none, the method returns null.
         final String _sql = "SELECT * FROM medication WHERE medication_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.J(_argIndex, alarmId);
-        __db.d();
-        final Cursor _cursor = DBUtil.b(__db, _statement, true, null);
+        _statement.bindLong(_argIndex, alarmId);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
             // Columns are found by name here because SELECT * leaves their order to the table
             // definition.
-            final int _cursorIndexOfMedicationId = CursorUtil.e(_cursor, "medication_id");
-            final int _cursorIndexOfColor = CursorUtil.e(_cursor, "color");
-            final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+            final int _cursorIndexOfMedicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_id");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final LongSparseArray<AlarmWithReminders> _collectionAlarm = new LongSparseArray<AlarmWithReminders>();
             while (_cursor.moveToNext()) {
                 final Long _tmpKey;
@@ -351,7 +351,7 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                     _tmpKey = _cursor.getLong(_cursorIndexOfMedicationId);
                 }
                 if (_tmpKey != null) {
-                    _collectionAlarm.l(_tmpKey, null);
+                    _collectionAlarm.put(_tmpKey, null);
                 }
             }
             _cursor.moveToPosition(-1);
@@ -386,7 +386,7 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                     _tmpKey_1 = _cursor.getLong(_cursorIndexOfMedicationId);
                 }
                 if (_tmpKey_1 != null) {
-                    _tmpAlarmDoseLog = _collectionAlarm.g(_tmpKey_1);
+                    _tmpAlarmDoseLog = _collectionAlarm.get(_tmpKey_1);
                 } else {
                     _tmpAlarmDoseLog = null;
                 }
@@ -419,9 +419,9 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                 + "        WHERE alarm_reminder_id IS NULL\n"
                 + "        GROUP BY medication.medication_id\n"
                 + "    ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-        __db.d();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<MedicationEntity> _result = new ArrayList<MedicationEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -454,39 +454,39 @@ public final class MedicationDaoImpl implements AlarmDao2 {
 
     private void __fetchRelationshipalarmAsAlarmWithReminders(
             final LongSparseArray<AlarmWithReminders> _map) {
-        if (_map.j()) {
+        if (_map.isEmpty()) {
             return;
         }
         // Large key sets are fetched recursively in chunks
-        if (_map.q() > 999) {
-            RelationUtil.a(_map, false, (map) -> {
+        if (_map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
                 __fetchRelationshipalarmAsAlarmWithReminders(map);
-                return Unit.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // Column positions in this SELECT are fixed: 0 alarm_id, 1 medication_id, 2 creation_date,
         // 3 start_date, 4 end_date, 5 to 11 the weekday flags, 12 active_nth_day. The reads below
         // depend on this order.
         _stringBuilder.append("SELECT `alarm_id`,`medication_id`,`creation_date`,`start_date`,`end_date`,`active_monday`,`active_tuesday`,`active_wednesday`,`active_thursday`,`active_friday`,`active_saturday`,`active_sunday`,`active_nth_day` FROM `alarm` WHERE `medication_id` IN (");
-        final int _inputSize = _map.q();
-        StringUtil.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There is one placeholder per key. For example, 3 medication ids give "IN (?,?,?)" and 3
         // arguments.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.a(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for(int i = 0; i < _map.q(); i++) {
-            final long _item = _map.k(i);
-            _stmt.J(_argIndex, _item);
+        for(int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.b(__db, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
         try {
-            final int _itemKeyIndex = CursorUtil.d(_cursor, "medication_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "medication_id");
             // If the key column is missing, the method returns early and the entries already in
             // the map keep their existing values.
             if (_itemKeyIndex == -1) {
@@ -502,8 +502,8 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                 } else {
                     _tmpKey = _cursor.getLong(0);
                 }
-                if (_tmpKey != null && !_collectionAlarmReminder.e(_tmpKey)) {
-                    _collectionAlarmReminder.l(_tmpKey, new ArrayList<AlarmReminder>());
+                if (_tmpKey != null && !_collectionAlarmReminder.containsKey(_tmpKey)) {
+                    _collectionAlarmReminder.put(_tmpKey, new ArrayList<AlarmReminder>());
                 }
             }
             _cursor.moveToPosition(-1);
@@ -512,17 +512,17 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                 // The medication id is the key back into the caller's map. Rows for ids that are
                 // not in the map are skipped.
                 final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-                if (_map.e(_tmpKey_1)) {
+                if (_map.containsKey(_tmpKey_1)) {
                     final Long _tmpAlarmId = _cursor.isNull(0) ? null : Long.valueOf(_cursor.getLong(0));
                     final long _tmpMedicationId = _cursor.getLong(1);
                     // Dates are stored as nullable millisecond values, and a NULL column is passed
                     // through to the converter as null.
                     final Long _tmpCreationMillis = _cursor.isNull(2) ? null : Long.valueOf(_cursor.getLong(2));
-                    final b_2 _tmpCreationDate = __dateConverter.a(_tmpCreationMillis);
+                    final DateTime _tmpCreationDate = __dateConverter.toDateTime(_tmpCreationMillis);
                     final Long _tmpStartMillis = _cursor.isNull(3) ? null : Long.valueOf(_cursor.getLong(3));
-                    final b_2 _tmpStartDate = __dateConverter.a(_tmpStartMillis);
+                    final DateTime _tmpStartDate = __dateConverter.toDateTime(_tmpStartMillis);
                     final Long _tmpEndMillis = _cursor.isNull(4) ? null : Long.valueOf(_cursor.getLong(4));
-                    final b_2 _tmpEndDate = __dateConverter.a(_tmpEndMillis);
+                    final DateTime _tmpEndDate = __dateConverter.toDateTime(_tmpEndMillis);
                     // Each weekday flag is stored as an integer, and any nonzero value counts as
                     // active.
                     final boolean _tmpActiveMonday = _cursor.getInt(5) != 0;
@@ -544,11 +544,11 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                     }
                     // An alarm without an id gets a fresh empty reminder list rather than null.
                     final ArrayList<AlarmReminder> _tmpReminders = _tmpKey_2 != null
-                            ? _collectionAlarmReminder.g(_tmpKey_2.longValue())
+                            ? _collectionAlarmReminder.get(_tmpKey_2.longValue())
                             : new ArrayList<AlarmReminder>();
                     // The value is keyed by medication id. When several alarm rows share a
                     // medication, each row is written in turn under the same key.
-                    _map.l(_tmpKey_1, new AlarmWithReminders(_tmpAlarm, _tmpReminders));
+                    _map.put(_tmpKey_1, new AlarmWithReminders(_tmpAlarm, _tmpReminders));
                 }
             }
         } finally {
@@ -558,36 +558,36 @@ public final class MedicationDaoImpl implements AlarmDao2 {
 
     private void __fetchRelationshipalarmAsalarmReminder(
             final LongSparseArray<ArrayList<AlarmReminder>> _map) {
-        if (_map.j()) {
+        if (_map.isEmpty()) {
             return;
         }
         // Large key sets are fetched recursively in chunks
-        if (_map.q() > 999) {
-            RelationUtil.a(_map, true, (map) -> {
+        if (_map.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
                 __fetchRelationshipalarmAsalarmReminder(map);
-                return Unit.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // Columns: 0 alarm_reminder_id, 1 alarm_id, 2 dose, 3 hour, 4 minute. The fixed indexes
         // below rely on this order.
         _stringBuilder.append("SELECT `alarm_reminder_id`,`alarm_id`,`dose`,`hour`,`minute` FROM `alarm_reminder` WHERE `alarm_id` IN (");
-        final int _inputSize = _map.q();
-        StringUtil.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.a(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for(int i = 0; i < _map.q(); i++) {
-            final long _item = _map.k(i);
-            _stmt.J(_argIndex, _item);
+        for(int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.b(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorUtil.d(_cursor, "alarm_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "alarm_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -607,7 +607,7 @@ public final class MedicationDaoImpl implements AlarmDao2 {
                 if (_tmpKey != null) {
                     // Only alarms gathered by the caller have a list. Reminders for other alarm
                     // ids are skipped.
-                    final ArrayList<AlarmReminder> _collection = _map.g(_tmpKey);
+                    final ArrayList<AlarmReminder> _collection = _map.get(_tmpKey);
                     if (_collection != null) {
                         final AlarmReminder _item_1;
                         final Long _tmpAlarmReminderId;

@@ -1,6 +1,6 @@
 package app.alarm.viewmodel;
 
-import entity.AlarmFuture;
+import app.talvito.alarm.pillreminder.model.entity.AlarmFuture;
 
 import kotlin.comparisons.ComparisonsKt;
 

@@ -15,8 +15,8 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 
-import entity.AlarmEntity;
-import entity.MedicationEntity;
+import app.talvito.alarm.pillreminder.model.entity.AlarmEntity;
+import app.talvito.alarm.pillreminder.model.entity.MedicationEntity;
 
 import org.joda.time.DateTime;
 

@@ -13,13 +13,13 @@ import app.repository.MedicationRepository;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import entity.AlarmEntity;
-import entity.AlarmFuture;
-import entity.AlarmFutureInput;
-import entity.AlarmReminder;
-import entity.MedicationEntity;
+import app.talvito.alarm.pillreminder.model.entity.AlarmEntity;
+import app.talvito.alarm.pillreminder.model.entity.AlarmFuture;
+import app.talvito.alarm.pillreminder.model.entity.AlarmFutureInput;
+import app.talvito.alarm.pillreminder.model.entity.AlarmReminder;
+import app.talvito.alarm.pillreminder.model.entity.MedicationEntity;
 
-import enums.AlarmStatus;
+import app.talvito.alarm.pillreminder.model.AlarmStatus;
 
 import org.joda.time.DateTime;
 

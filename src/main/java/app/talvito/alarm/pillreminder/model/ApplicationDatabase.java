@@ -6,19 +6,19 @@ import app.alarm.data.AlarmDao;
 import app.alarm.data.AlarmFutureDao;
 import app.alarm.data.AlarmReminderDao;
 import app.alarm.data.AlarmScheduleSource;
-import dao.MedicationDao;
+import app.alarm.data.AlarmDao2;
 
 import java.util.Arrays;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 import migrations.Migration1;
 import migrations.Migration2;
 import migrations.Migration3;
 import migrations.Migration4;
 
-import room.Room;
-import room.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database over five tables. The schema version is 5 (see ApplicationDatabase_Impl).
@@ -37,7 +37,7 @@ public abstract class ApplicationDatabase extends RoomDatabase {
 
     public abstract AlarmDao alarmDao();
 
-    public abstract MedicationDao medicationDao();
+    public abstract AlarmDao2 medicationDao();
 
     public abstract AlarmScheduleSource alarmPastDao();
 
@@ -54,7 +54,9 @@ public abstract class ApplicationDatabase extends RoomDatabase {
             // If no chain of migrations reaches the current version, Room drops and recreates
             // every table, losing all alarms and history.
             RoomDatabase.Builder builder = Room.databaseBuilder(context, ApplicationDatabase.class, "pill_reminder.sqlite")
-                    .fallbackToDestructiveMigration();
+                    .fallbackToDestructiveMigration()
+                    // The app reads and writes from the main thread (e.g. BaseActivity.onResume).
+                    .allowMainThreadQueries();
             Migration[] allMigrations = ApplicationDatabase.getMigrations();
             // Passes a copy, so the builder never holds the shared static array.
             return (ApplicationDatabase) builder.addMigrations(Arrays.copyOf(allMigrations, allMigrations.length)).build();

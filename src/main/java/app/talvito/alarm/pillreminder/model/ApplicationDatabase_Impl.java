@@ -3,14 +3,14 @@ package app.talvito.alarm.pillreminder.model;
 import androidx.room.InvalidationTracker;
 
 import app.alarm.data.AlarmDao;
-import dao.AlarmDaoImpl;
+import app.alarm.data.AlarmDaoImpl;
 import app.alarm.data.AlarmFutureDao;
 import app.alarm.data.AlarmFutureDaoImpl;
 import app.alarm.data.AlarmPastDaoImpl;
 import app.alarm.data.AlarmReminderDao;
 import app.alarm.data.AlarmReminderDaoImpl;
 import app.alarm.data.AlarmScheduleSource;
-import dao.MedicationDao;
+import app.alarm.data.AlarmDao2;
 import app.alarm.data.MedicationDaoImpl;
 
 import java.util.ArrayList;
@@ -21,15 +21,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.DatabaseConfiguration;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Concrete Room database: it creates the schema, checks it on open and hands out DAOs.
@@ -39,7 +39,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
      * These fields are volatile so the unlocked read in each getter sees a fully built DAO.
      */
     private volatile AlarmDao _alarmDao;
-    private volatile MedicationDao _medicationDao;
+    private volatile AlarmDao2 _medicationDao;
     private volatile AlarmScheduleSource _alarmPastDao;
     private volatile AlarmFutureDao _alarmFutureDao;
     private volatile AlarmReminderDao _alarmReminderDao;
@@ -63,7 +63,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
     }
 
     @Override
-    public MedicationDao medicationDao() {
+    public AlarmDao2 medicationDao() {
         if (_medicationDao != null) {
             return _medicationDao;
         }
@@ -161,7 +161,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `alarm_future`");
                 db.execSQL("DROP TABLE IF EXISTS `alarm_reminder`");
                 db.execSQL("DROP TABLE IF EXISTS `medication`");
-                List<RoomDatabase.Callback> _callbacks = ApplicationDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> _callbacks = ApplicationDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _callback : _callbacks) {
                         _callback.onDestructiveMigration(db);
@@ -172,7 +172,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
             // Runs only when the database file is first created, after createAllTables.
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                List<RoomDatabase.Callback> _callbacks = ApplicationDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> _callbacks = ApplicationDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _callback : _callbacks) {
                         _callback.onCreate(db);
@@ -189,7 +189,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
                 // CASCADE and SET NULL rules above are ignored.
                 db.execSQL("PRAGMA foreign_keys = ON");
                 ApplicationDatabase_Impl.this.internalInitInvalidationTracker(db);
-                List<RoomDatabase.Callback> _callbacks = ApplicationDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> _callbacks = ApplicationDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _callback : _callbacks) {
                         _callback.onOpen(db);
@@ -346,6 +346,28 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `alarm`");
+            _db.execSQL("DELETE FROM `alarm_past`");
+            _db.execSQL("DELETE FROM `alarm_future`");
+            _db.execSQL("DELETE FROM `alarm_reminder`");
+            _db.execSQL("DELETE FROM `medication`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public List getAutoMigrations(Map autoMigrationSpecs) {
         // No automatic migrations. Every upgrade goes through the explicit list in
         // ApplicationDatabase.
@@ -363,7 +385,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
         // build time that each of these was supplied.
         HashMap _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(AlarmDao.class, AlarmDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(MedicationDao.class, MedicationDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(AlarmDao2.class, MedicationDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AlarmScheduleSource.class, AlarmPastDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AlarmFutureDao.class, AlarmFutureDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AlarmReminderDao.class, AlarmReminderDaoImpl.getRequiredConverters());

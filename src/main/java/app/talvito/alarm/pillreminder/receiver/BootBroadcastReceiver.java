@@ -3,7 +3,7 @@ package app.talvito.alarm.pillreminder.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import fd.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -64,8 +64,8 @@ public final class BootBroadcastReceiver extends d_2 {
                 // newly built value. The count is logged only when it is non-zero, and both
                 // schedule calls run either way.
                 if (hashCode == 798292259 && action.equals("android.intent.action.BOOT_COMPLETED")) {
-                    b_2 dateTime = new b_2(getPreferences().getAppLastActiveTime());
-                    b_2 dateTime2 = new b_2();
+                    DateTime dateTime = new DateTime(getPreferences().getAppLastActiveTime());
+                    DateTime dateTime2 = new DateTime();
                     List missedAlarms = getScheduleViewModel().markMissedAlarms(dateTime, dateTime2);
                     if (!missedAlarms.isEmpty()) {
                         getFirebaseAnalyticsHelper().logValueEvent("MISSED_ALARM_ON_BOOT_DETECTED", missedAlarms.size());
@@ -74,8 +74,8 @@ public final class BootBroadcastReceiver extends d_2 {
                     getScheduleViewModel().scheduleNextAlarm();
                 }
             } else if (action.equals("android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED")) {
-                b_2 dateTime3 = new b_2(getPreferences().getAppLastActiveTime());
-                b_2 dateTime4 = new b_2();
+                DateTime dateTime3 = new DateTime(getPreferences().getAppLastActiveTime());
+                DateTime dateTime4 = new DateTime();
                 List missedAlarms = getScheduleViewModel().markMissedAlarms(dateTime3, dateTime4);
                 if (!missedAlarms.isEmpty()) {
                     getFirebaseAnalyticsHelper().logValueEvent("MISSED_ALARM_ON_BOOT_DETECTED", missedAlarms.size());

@@ -3,7 +3,7 @@ package app.talvito.alarm.pillreminder.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import fd.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -70,8 +70,8 @@ public final class TimeChangeBroadcastReceiver extends d_2 {
         // only when at least one alarm was found missed. With an empty list, nothing is logged and
         // the existing schedule stays as it is.
         if (s_2.a(intent.getAction(), "android.intent.action.TIME_SET")) {
-            b_2 dateTime = new b_2(getPreferences().getAppLastActiveTime());
-            b_2 dateTime2 = new b_2();
+            DateTime dateTime = new DateTime(getPreferences().getAppLastActiveTime());
+            DateTime dateTime2 = new DateTime();
             List missedAlarms = getScheduleViewModel().markMissedAlarms(dateTime, dateTime2);
             if (!missedAlarms.isEmpty()) {
                 getFirebaseAnalyticsHelper().logValueEvent("MISSED_ALARM_ON_TIME_CHANGE_DETECTED", missedAlarms.size());

@@ -15,9 +15,9 @@ import app.view.binding.MedicationAlarmBinding
 import ui.SnackbarHelper
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import model.AlarmStatus
-import time.DateTime
-import entity.AlarmFutureDetail
+import app.talvito.alarm.pillreminder.model.AlarmStatus
+import org.joda.time.DateTime
+import app.alarm.AlarmFutureDetail
 import medications.adapter.MedicationAlarmRecyclerViewAdapter
 import onboarding.AlarmTimeFormatter
 import onboarding.AppPreferences

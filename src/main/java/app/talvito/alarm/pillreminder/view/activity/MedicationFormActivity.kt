@@ -17,10 +17,10 @@ import onboarding.AppWidgetManagerHelper
 import onboarding.FirebaseAnalyticsHelper
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import model.MedicationColor
-import model.MedicationType
+import app.talvito.alarm.pillreminder.model.MedicationColor
+import app.talvito.alarm.pillreminder.model.MedicationType
 import org.joda.time.DateTime
-import entity.MedicationEntity
+import app.talvito.alarm.pillreminder.model.entity.MedicationEntity
 import base.BaseActivity
 import util.SnackbarHelper
 

@@ -9,7 +9,7 @@ import base.BaseActivity;
 
 import app.view.binding.SystemSettingsWarningBinding;
 
-import fd.b_2;
+import org.joda.time.DateTime;
 
 import nb.s_2;
 
@@ -50,7 +50,7 @@ public final class SystemSettingsWarningActivity extends BaseActivity {
         s_2.f(view, "view");
         FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "BatteryOptimization:Later", "Later", null, 16, null);
         // The stored warning time comes from a newly built value with A(3) applied.
-        getPreferences().setBatteryOptimizationWarningTime(new b_2().A(3).E());
+        getPreferences().setBatteryOptimizationWarningTime(new DateTime().A(3).E());
         finish();
     }
 

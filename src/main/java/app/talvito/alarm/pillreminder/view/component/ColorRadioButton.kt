@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.talvito.alarm.pillreminder.R
 import app.view.binding.RadioButtonColorBinding
-import model.MedicationColor
+import app.talvito.alarm.pillreminder.model.MedicationColor
 import util.MedicationIcons
 
 class ColorRadioButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr), Checkable, View.OnClickListener {

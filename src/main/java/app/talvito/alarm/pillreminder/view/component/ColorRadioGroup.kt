@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.talvito.alarm.pillreminder.R
-import model.MedicationColor
+import app.talvito.alarm.pillreminder.model.MedicationColor
 
 class ColorRadioGroup(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), ColorRadioButton.OnRadioClickListener {

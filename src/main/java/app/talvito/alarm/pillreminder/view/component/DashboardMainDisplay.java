@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 
-import alarms.AlarmFutureDetail;
+import app.alarm.AlarmFutureDetail;
 
 import java.util.List;
 

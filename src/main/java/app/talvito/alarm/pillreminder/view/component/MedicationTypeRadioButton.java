@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.RelativeLayout;
 
-import medication.MedicationColor;
-import medication.MedicationType;
+import app.talvito.alarm.pillreminder.model.MedicationColor;
+import app.talvito.alarm.pillreminder.model.MedicationType;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.talvito.alarm.pillreminder.R
-import model.MedicationColor
-import model.MedicationType
+import app.talvito.alarm.pillreminder.model.MedicationColor
+import app.talvito.alarm.pillreminder.model.MedicationType
 
 class MedicationTypeRadioGroup(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs),

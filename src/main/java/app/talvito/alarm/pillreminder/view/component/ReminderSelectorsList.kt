@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import android.widget.LinearLayout
 import app.talvito.alarm.pillreminder.R
 import app.view.binding.ReminderSelectorsListBinding
-import entity.AlarmReminder
+import app.talvito.alarm.pillreminder.model.entity.AlarmReminder
 
 class ReminderSelectorsList(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs), AdapterView.OnItemSelectedListener,

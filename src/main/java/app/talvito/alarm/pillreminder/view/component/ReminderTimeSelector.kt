@@ -15,9 +15,9 @@ import androidx.core.widget.TextViewCompat
 import app.talvito.alarm.pillreminder.R
 import app.view.binding.ReminderSelectorsRowBinding
 
-import entity.AlarmReminder
+import app.talvito.alarm.pillreminder.model.entity.AlarmReminder
 
-import fd.b_2
+import org.joda.time.DateTime
 
 import onboarding.AlarmTimeFormatter
 
@@ -79,7 +79,7 @@ class ReminderTimeSelector(context: Context) :
     }
 
     private fun refreshViews() {
-        val dateTime = b_2().K().B(reminder.hour).C(reminder.minute)
+        val dateTime = DateTime().K().B(reminder.hour).C(reminder.minute)
         val is24HourFormat = android.text.format.DateFormat.is24HourFormat(context)
         binding.reminderTimeSelector.text = AlarmTimeFormatter.formatTime(is24HourFormat, dateTime)
         // setText fires the TextWatcher above, which parses the same value back, so the dose is
