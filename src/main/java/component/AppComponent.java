@@ -4,5 +4,5 @@ package component;
  * Component for this Dagger application
  */
 
-public interface AppComponent extends dagger.android.a_2 {
+public interface AppComponent extends dagger.android.AndroidInjector<app.talvito.alarm.pillreminder.application.ApplicationBase> {
 }

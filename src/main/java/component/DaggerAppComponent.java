@@ -1,10 +1,10 @@
 package component;
 
-import activities.BaseActivity;
-import activities.BaseActivityMembersInjector;
-import activities.MainActivityMembersInjector;
-import activities.MedicationAlarmActivityMembersInjector;
-import activities.MedicationFormActivityMembersInjector;
+import app.base.BaseActivity;
+import app.base.BaseActivityInjector;
+import app.base.MainActivityInjector;
+import app.base.MedicationAlarmActivityInjector;
+import app.base.MedicationFormActivityInjector;
 
 import app.talvito.alarm.pillreminder.application.ApplicationBase;
 import app.talvito.alarm.pillreminder.receiver.AlarmBroadcastReceiver;
@@ -18,31 +18,31 @@ import app.talvito.alarm.pillreminder.view.activity.OnboardingActivity;
 import app.talvito.alarm.pillreminder.view.activity.SystemSettingsWarningActivity;
 import app.talvito.alarm.pillreminder.view.widget.DashboardAppWidgetProvider;
 
-import collect.ReadOnlyMap;
+import dagger.internal.MapBuilder;
 
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
 import help.DashboardFragment;
-import fragments.DashboardFragmentMembersInjector;
+import help.ProviderInjector;
 import help.HelpFragment;
-import fragments.HelpFragmentMembersInjector;
+import help.WorkerInjector;
 import help.IndicatorDialog;
-import fragments.IndicatorDialogMembersInjector;
-import fragments.MedicationAlarmFragment;
-import fragments.MedicationAlarmFragmentMembersInjector;
-import fragments.ReminderFragment;
-import fragments.ReminderFragmentMembersInjector;
+import help.AlarmListFragmentInjector;
+import help.PremiumFragment;
+import help.ReceiverInjector;
+import help.DashboardFragment2;
+import help.ActivityInjector;
 import help.RemoveAdsFragment;
-import fragments.RemoveAdsFragmentMembersInjector;
-import fragments.ScheduleFragment;
-import fragments.ScheduleFragmentMembersInjector;
+import help.ServiceInjector;
+import help.MedicationsFragment;
+import help.AlarmEditorInjector;
 import help.SettingsFragment;
-import fragments.SettingsFragmentMembersInjector;
-import fragments.SystemSettingsFragment;
-import fragments.SystemSettingsFragmentMembersInjector;
+import help.ListFragmentInjector;
+import help.HistoryFragment;
+import help.ContextInjector;
 
-import helpers.AlarmScheduler;
+import onboarding.AlarmScheduler;
 import onboarding.AppPreferences;
 import onboarding.AppWidgetManagerHelper;
 import onboarding.FirebaseAnalyticsHelper;
@@ -52,75 +52,75 @@ import onboarding.QuickstartPrompts;
 import onboarding.SystemSettingsHelper;
 import onboarding.VibrationHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injection.ApplicationMembersInjector;
+import dagger.android.DaggerApplication_MembersInjector;
 
-import internal.Checks;
-import internal.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import util.AdsManager;
 import util.RatePromptScheduler;
 
-import modules.AlarmBroadcastReceiverInjector;
-import modules.AppModule;
-import modules.AppModule_ProvideAdsManagerFactory;
-import modules.AppModule_ProvideRatePromptSchedulerFactory;
-import modules.AppModule_ProvideStoreFactory;
-import modules.AppUpdateBroadcastReceiverInjector;
-import modules.BaseActivityInjector;
-import modules.BootBroadcastReceiverInjector;
-import modules.DashboardAppWidgetProviderInjector;
-import modules.DashboardFragmentInjector;
-import modules.DataModule;
-import modules.DataModule_ProvideAlarmSchedulerFactory;
-import modules.DataModule_ProvideFirebaseAnalyticsHelperFactory;
-import modules.DataModule_ProvideMediaPlayerHelperFactory;
-import modules.DataModule_ProvideNotificationManagerHelperFactory;
-import modules.DataModule_ProvidePreferencesFactory;
-import modules.DataModule_ProvideQuickstartPromptsFactory;
-import modules.DataModule_ProvideSystemSettingsHelperFactory;
-import modules.DataModule_ProvideVibrationHelperFactory;
-import modules.HelpFragmentInjector;
-import modules.IndicatorDialogInjector;
-import modules.MainActivityInjector;
-import modules.MedicationAlarmActivityInjector;
-import modules.MedicationAlarmFragmentInjector;
-import modules.MedicationFormActivityInjector;
-import modules.OnboardingActivityInjector;
-import modules.ReminderFragmentInjector;
-import modules.RemoveAdsFragmentInjector;
-import modules.RoomModule;
-import modules.RoomModule_ProvideAlarmDaoFactory;
-import modules.RoomModule_ProvideDatabaseFactory;
-import modules.RoomModule_ProvideDoseDaoFactory;
-import modules.RoomModule_ProvideMedicationDaoFactory;
-import modules.RoomModule_ProvideReminderDaoFactory;
-import modules.RoomModule_ProvideScheduleDaoFactory;
-import modules.ScheduleFragmentInjector;
-import modules.SettingsFragmentInjector;
-import modules.SystemSettingsFragmentInjector;
-import modules.SystemSettingsWarningActivityInjector;
-import modules.TimeChangeBroadcastReceiverInjector;
+import di.SubcomponentQ;
+import di.ConfigModule;
+import di.ConfigModule_ProvideTrackerFactory;
+import di.ConfigModule_ProvideStoreFactory;
+import di.ConfigModule_ProvideConfigFactory;
+import di.SubcomponentT;
+import di.SubcomponentA;
+import di.SubcomponentR;
+import di.SubcomponentP;
+import di.SubcomponentI;
+import di.ApplicationModule;
+import di.RepositoryModule_ProvideServiceAFactory;
+import di.RepositoryModule_ProvideServiceBFactory;
+import di.RepositoryModule_ProvideServiceCFactory;
+import di.RepositoryModule_ProvideServiceDFactory;
+import di.RepositoryModule_ProvideServiceEFactory;
+import di.RepositoryModule_ProvideServiceFFactory;
+import di.RepositoryModule_ProvideServiceGFactory;
+import di.RepositoryModule_ProvideServiceHFactory;
+import di.SubcomponentJ;
+import di.SubcomponentG;
+import di.SubcomponentB;
+import di.SubcomponentC;
+import di.SubcomponentM;
+import di.SubcomponentD;
+import di.SubcomponentE;
+import di.SubcomponentH;
+import di.SubcomponentN;
+import di.DatabaseModule;
+import di.DatabaseModule_ProvideDaoDFactory;
+import di.DatabaseModule_ProvideApplicationDatabaseFactory;
+import di.DatabaseModule_ProvideDaoCFactory;
+import di.DatabaseModule_ProvideDaoAFactory;
+import di.DatabaseModule_ProvideDaoFFactory;
+import di.DatabaseModule_ProvideDaoBFactory;
+import di.SubcomponentL;
+import di.SubcomponentO;
+import di.SubcomponentK;
+import di.SubcomponentF;
+import di.SubcomponentS;
 
-import receivers.AlarmBroadcastReceiverMembersInjector;
-import receivers.AppUpdateBroadcastReceiverMembersInjector;
-import receivers.BootBroadcastReceiverMembersInjector;
-import receivers.TimeChangeBroadcastReceiverMembersInjector;
+import app.receiver.inject.AlarmBroadcastReceiverInjector;
+import app.receiver.inject.AppUpdateBroadcastReceiverInjector;
+import app.receiver.inject.BootBroadcastReceiverInjector;
+import app.receiver.inject.TimeChangeBroadcastReceiverInjector;
 
-import repositories.AlarmStore;
-import repositories.AlarmStore_Factory;
-import repositories.ReminderRepository;
-import repositories.ReminderRepository_Factory;
+import app.repository.AlarmRepository;
+import app.repository.AlarmRepositoryProvider;
+import app.repository.MedicationRepository;
+import app.repository.MedicationRepositoryProvider;
 
-import supportinjection.ActivityMembersInjector;
-import supportinjection.FragmentMembersInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
-import viewmodels.MedicationViewModel;
-import viewmodels.ScheduleViewModel;
-import viewmodels.ScheduleViewModel_Factory;
+import app.alarm.viewmodel.MedicationViewModel;
+import app.alarm.viewmodel.ScheduleViewModel;
+import app.alarm.viewmodel.ScheduleViewModelFactory;
 
-import widgets.DashboardAppWidgetProviderMembersInjector;
+import app.receiver.inject.DashboardAppWidgetProviderInjector;
 
 import java.util.Map;
 
@@ -175,9 +175,9 @@ public final class DaggerAppComponent implements AppComponent {
      * checks there.
      */
     private DaggerAppComponent(
-            AppModule appModule,
-            RoomModule roomModule,
-            DataModule dataModule) {
+            ConfigModule appModule,
+            DatabaseModule roomModule,
+            ApplicationModule dataModule) {
         // All provider fields are null until initialize returns. Nothing in the constructor may
         // read them before this call.
         initialize(appModule, roomModule, dataModule);
@@ -196,8 +196,8 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private ScheduleViewModel getScheduleViewModel() {
         return new ScheduleViewModel(
-                (AlarmStore) alarmStoreProvider.get(),
-                (ReminderRepository) reminderRepositoryProvider.get(),
+                (AlarmRepository) alarmStoreProvider.get(),
+                (MedicationRepository) reminderRepositoryProvider.get(),
                 (AlarmScheduler) alarmSchedulerProvider.get(),
                 (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
     }
@@ -206,51 +206,51 @@ public final class DaggerAppComponent implements AppComponent {
      * Dagger-generated builder for {@link DaggerAppComponent}.
      */
     public static final class Builder {
-        private AppModule appModule;
+        private ConfigModule appModule;
 
-        private RoomModule roomModule;
+        private DatabaseModule roomModule;
 
-        private DataModule dataModule;
+        private ApplicationModule dataModule;
 
         private Builder() {
         }
 
         /**
-         * Only AppModule has a default. RoomModule and DataModule must be supplied before build(),
+         * Only ConfigModule has a default. DatabaseModule and ApplicationModule must be supplied before build(),
          * or checkBuilderRequirement rejects the call.
          */
         public AppComponent build() {
-            // If no AppModule was set, a new no-argument AppModule is used in its place.
+            // If no ConfigModule was set, a new no-argument ConfigModule is used in its place.
             if (appModule == null) {
-                this.appModule = new AppModule();
+                this.appModule = new ConfigModule();
             }
-            Checks.checkBuilderRequirement(roomModule, RoomModule.class);
-            Checks.checkBuilderRequirement(dataModule, DataModule.class);
+            Preconditions.checkBuilderRequirement(roomModule, DatabaseModule.class);
+            Preconditions.checkBuilderRequirement(dataModule, ApplicationModule.class);
             return new DaggerAppComponent(appModule, roomModule, dataModule);
         }
 
-        public Builder appModule(AppModule appModule) {
+        public Builder configModule(ConfigModule appModule) {
             // Null is rejected when the module is set, not deferred until build().
-            this.appModule = Checks.checkNotNull(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
-        public Builder roomModule(RoomModule roomModule) {
+        public Builder databaseModule(DatabaseModule roomModule) {
             // A null module fails here immediately. If this setter is never called, build()
-            // rejects the missing RoomModule instead.
-            this.roomModule = Checks.checkNotNull(roomModule);
+            // rejects the missing DatabaseModule instead.
+            this.roomModule = Preconditions.checkNotNull(roomModule);
             return this;
         }
 
-        public Builder dataModule(DataModule dataModule) {
+        public Builder applicationModule(ApplicationModule dataModule) {
             // A null module fails here immediately. If this setter is never called, build()
-            // rejects the missing DataModule instead.
-            this.dataModule = Checks.checkNotNull(dataModule);
+            // rejects the missing ApplicationModule instead.
+            this.dataModule = Preconditions.checkNotNull(dataModule);
             return this;
         }
     }
 
-    private final class ActivitySubcomponent implements BaseActivityInjector {
+    private final class ActivitySubcomponent implements SubcomponentA {
         /**
          * The instance argument is accepted but not stored. This subcomponent holds no
          * per-activity state.
@@ -265,8 +265,8 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private ScheduleViewModel createScheduleViewModel() {
             return new ScheduleViewModel(
-                    (AlarmStore) alarmStoreProvider.get(),
-                    (ReminderRepository) reminderRepositoryProvider.get(),
+                    (AlarmRepository) alarmStoreProvider.get(),
+                    (MedicationRepository) reminderRepositoryProvider.get(),
                     (AlarmScheduler) alarmSchedulerProvider.get(),
                     (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
         }
@@ -277,17 +277,17 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private BaseActivity injectBaseActivity(
                 BaseActivity instance) {
-            ActivityMembersInjector.injectAndroidInjector(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            BaseActivityMembersInjector.injectPreferences(
+            BaseActivityInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            BaseActivityMembersInjector.injectScheduleViewModel(
+            BaseActivityInjector.injectScheduleViewModel(
                     instance, createScheduleViewModel());
-            BaseActivityMembersInjector.injectQuickstartPrompts(
+            BaseActivityInjector.injectQuickstartHelper(
                     instance, (QuickstartPrompts) quickstartPromptsProvider.get());
-            BaseActivityMembersInjector.injectAdsManager(
+            BaseActivityInjector.injectAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            BaseActivityMembersInjector.injectFirebaseAnalyticsHelper(
+            BaseActivityInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -299,16 +299,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class ActivitySubcomponentFactory
-            implements BaseActivityInjector.Factory {
+            implements SubcomponentA.Builder {
         @Override
-        public BaseActivityInjector create(BaseActivity instance) {
+        public SubcomponentA create(BaseActivity instance) {
             // A null target fails here, before a subcomponent is created.
-            Checks.checkNotNull(instance);
+            Preconditions.checkNotNull(instance);
             return new ActivitySubcomponent(instance);
         }
     }
 
-    private final class MainActivitySubcomponent implements MainActivityInjector {
+    private final class MainActivitySubcomponent implements SubcomponentB {
         private MainActivitySubcomponent(MainActivity instance) {
 
         }
@@ -319,8 +319,8 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private ScheduleViewModel createScheduleViewModel() {
             return new ScheduleViewModel(
-                    (AlarmStore) alarmStoreProvider.get(),
-                    (ReminderRepository) reminderRepositoryProvider.get(),
+                    (AlarmRepository) alarmStoreProvider.get(),
+                    (MedicationRepository) reminderRepositoryProvider.get(),
                     (AlarmScheduler) alarmSchedulerProvider.get(),
                     (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
         }
@@ -329,23 +329,23 @@ public final class DaggerAppComponent implements AppComponent {
                 MainActivity instance) {
             // MainActivity receives every BaseActivity field plus the notification and system
             // settings helpers.
-            ActivityMembersInjector.injectAndroidInjector(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            BaseActivityMembersInjector.injectPreferences(
+            BaseActivityInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            BaseActivityMembersInjector.injectScheduleViewModel(
+            BaseActivityInjector.injectScheduleViewModel(
                     instance, createScheduleViewModel());
-            BaseActivityMembersInjector.injectQuickstartPrompts(
+            BaseActivityInjector.injectQuickstartHelper(
                     instance, (QuickstartPrompts) quickstartPromptsProvider.get());
-            BaseActivityMembersInjector.injectAdsManager(
+            BaseActivityInjector.injectAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            BaseActivityMembersInjector.injectFirebaseAnalyticsHelper(
+            BaseActivityInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             // These two helpers are specific to MainActivity and are set after the shared
             // BaseActivity fields.
-            MainActivityMembersInjector.injectNotificationManagerHelper(
+            MainActivityInjector.injectAdManager(
                     instance, (NotificationManagerHelper) notificationManagerHelperProvider.get());
-            MainActivityMembersInjector.injectSystemSettingsHelper(
+            MainActivityInjector.injectSystemSettingsHelper(
                     instance, (SystemSettingsHelper) systemSettingsHelperProvider.get());
             return instance;
         }
@@ -357,41 +357,41 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class MainActivitySubcomponentFactory
-            implements MainActivityInjector.Factory {
+            implements SubcomponentB.Builder {
         @Override
-        public MainActivityInjector create(MainActivity instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentB create(MainActivity instance) {
+            Preconditions.checkNotNull(instance);
             return new MainActivitySubcomponent(instance);
         }
     }
 
-    private final class MedicationAlarmActivitySubcomponent implements MedicationAlarmActivityInjector {
+    private final class MedicationAlarmActivitySubcomponent implements SubcomponentC {
         private MedicationAlarmActivitySubcomponent(
                 MedicationAlarmActivity instance) {
 
         }
 
         /**
-         * MedicationAlarmActivity does not go through BaseActivityMembersInjector. It uses its own
+         * MedicationAlarmActivity does not go through BaseActivityInjector. It uses its own
          * setters and gets no QuickstartPrompts.
          */
         private MedicationAlarmActivity injectMedicationAlarmActivity(
                 MedicationAlarmActivity instance) {
-            ActivityMembersInjector.injectAndroidInjector(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            MedicationAlarmActivityMembersInjector.injectAdsManager(
+            MedicationAlarmActivityInjector.injectMedicationAlarmAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            MedicationAlarmActivityMembersInjector.injectPreferences(
+            MedicationAlarmActivityInjector.injectMedicationAlarmPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            MedicationAlarmActivityMembersInjector.injectScheduleViewModel(
+            MedicationAlarmActivityInjector.injectMedicationAlarmScheduleViewModel(
                     instance, getScheduleViewModel());
-            MedicationAlarmActivityMembersInjector.injectMediaPlayerHelper(
+            MedicationAlarmActivityInjector.injectMedicationAlarmMediaPlayerHelper(
                     instance, (MediaPlayerHelper) mediaPlayerHelperProvider.get());
-            MedicationAlarmActivityMembersInjector.injectVibrationHelper(
+            MedicationAlarmActivityInjector.injectMedicationAlarmVibratorHelper(
                     instance, (VibrationHelper) vibrationHelperProvider.get());
-            MedicationAlarmActivityMembersInjector.injectNotificationManagerHelper(
+            MedicationAlarmActivityInjector.injectMedicationAlarmNotificationManagerHelper(
                     instance, (NotificationManagerHelper) notificationManagerHelperProvider.get());
-            MedicationAlarmActivityMembersInjector.injectFirebaseAnalyticsHelper(
+            MedicationAlarmActivityInjector.injectMedicationAlarmFirebaseHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -403,15 +403,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class MedicationAlarmActivitySubcomponentFactory
-            implements MedicationAlarmActivityInjector.Factory {
+            implements SubcomponentC.Builder {
         @Override
-        public MedicationAlarmActivityInjector create(MedicationAlarmActivity instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentC create(MedicationAlarmActivity instance) {
+            Preconditions.checkNotNull(instance);
             return new MedicationAlarmActivitySubcomponent(instance);
         }
     }
 
-    private final class MedicationFormActivitySubcomponent implements MedicationFormActivityInjector {
+    private final class MedicationFormActivitySubcomponent implements SubcomponentD {
         private MedicationFormActivitySubcomponent(
                 MedicationFormActivity instance) {
 
@@ -422,20 +422,20 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private MedicationFormActivity injectMedicationFormActivity(
                 MedicationFormActivity instance) {
-            ActivityMembersInjector.injectAndroidInjector(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            BaseActivityMembersInjector.injectPreferences(
+            BaseActivityInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            BaseActivityMembersInjector.injectScheduleViewModel(
+            BaseActivityInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
-            BaseActivityMembersInjector.injectQuickstartPrompts(
+            BaseActivityInjector.injectQuickstartHelper(
                     instance, (QuickstartPrompts) quickstartPromptsProvider.get());
-            BaseActivityMembersInjector.injectAdsManager(
+            BaseActivityInjector.injectAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            BaseActivityMembersInjector.injectFirebaseAnalyticsHelper(
+            BaseActivityInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             // A new AppWidgetManagerHelper is created for each injection, with no sharing.
-            MedicationFormActivityMembersInjector.injectAppWidgetManagerHelper(
+            MedicationFormActivityInjector.injectMedicationFormAppWidgetManagerHelper(
                     instance, new AppWidgetManagerHelper());
             return instance;
         }
@@ -447,15 +447,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class MedicationFormActivitySubcomponentFactory
-            implements MedicationFormActivityInjector.Factory {
+            implements SubcomponentD.Builder {
         @Override
-        public MedicationFormActivityInjector create(MedicationFormActivity instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentD create(MedicationFormActivity instance) {
+            Preconditions.checkNotNull(instance);
             return new MedicationFormActivitySubcomponent(instance);
         }
     }
 
-    private final class OnboardingActivitySubcomponent implements OnboardingActivityInjector {
+    private final class OnboardingActivitySubcomponent implements SubcomponentE {
         private OnboardingActivitySubcomponent(
                 OnboardingActivity instance) {
 
@@ -466,17 +466,17 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private OnboardingActivity injectOnboardingActivity(
                 OnboardingActivity instance) {
-            ActivityMembersInjector.injectAndroidInjector(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            BaseActivityMembersInjector.injectPreferences(
+            BaseActivityInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            BaseActivityMembersInjector.injectScheduleViewModel(
+            BaseActivityInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
-            BaseActivityMembersInjector.injectQuickstartPrompts(
+            BaseActivityInjector.injectQuickstartHelper(
                     instance, (QuickstartPrompts) quickstartPromptsProvider.get());
-            BaseActivityMembersInjector.injectAdsManager(
+            BaseActivityInjector.injectAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            BaseActivityMembersInjector.injectFirebaseAnalyticsHelper(
+            BaseActivityInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -488,16 +488,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class OnboardingActivitySubcomponentFactory
-            implements OnboardingActivityInjector.Factory {
+            implements SubcomponentE.Builder {
         @Override
-        public OnboardingActivityInjector create(OnboardingActivity instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentE create(OnboardingActivity instance) {
+            Preconditions.checkNotNull(instance);
             return new OnboardingActivitySubcomponent(instance);
         }
     }
 
     private final class SystemSettingsWarningActivitySubcomponent
-            implements SystemSettingsWarningActivityInjector {
+            implements SubcomponentF {
         private SystemSettingsWarningActivitySubcomponent(
                 SystemSettingsWarningActivity instance) {
 
@@ -509,17 +509,17 @@ public final class DaggerAppComponent implements AppComponent {
         private SystemSettingsWarningActivity
         injectSystemSettingsWarningActivity(
                 SystemSettingsWarningActivity instance) {
-            ActivityMembersInjector.injectAndroidInjector(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            BaseActivityMembersInjector.injectPreferences(
+            BaseActivityInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            BaseActivityMembersInjector.injectScheduleViewModel(
+            BaseActivityInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
-            BaseActivityMembersInjector.injectQuickstartPrompts(
+            BaseActivityInjector.injectQuickstartHelper(
                     instance, (QuickstartPrompts) quickstartPromptsProvider.get());
-            BaseActivityMembersInjector.injectAdsManager(
+            BaseActivityInjector.injectAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            BaseActivityMembersInjector.injectFirebaseAnalyticsHelper(
+            BaseActivityInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -531,15 +531,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class SystemSettingsWarningActivitySubcomponentFactory
-            implements SystemSettingsWarningActivityInjector.Factory {
+            implements SubcomponentF.Builder {
         @Override
-        public SystemSettingsWarningActivityInjector create(SystemSettingsWarningActivity instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentF create(SystemSettingsWarningActivity instance) {
+            Preconditions.checkNotNull(instance);
             return new SystemSettingsWarningActivitySubcomponent(instance);
         }
     }
 
-    private final class IndicatorDialogSubcomponent implements IndicatorDialogInjector {
+    private final class IndicatorDialogSubcomponent implements SubcomponentG {
         private IndicatorDialogSubcomponent(IndicatorDialog instance) {
 
         }
@@ -547,15 +547,15 @@ public final class DaggerAppComponent implements AppComponent {
         private IndicatorDialog injectIndicatorDialog(
                 IndicatorDialog instance) {
             // The dialog gets its Android injector through its own members injector, not through
-            // FragmentMembersInjector.
-            IndicatorDialogMembersInjector.injectAndroidInjector(
+            // DaggerFragment_MembersInjector.
+            AlarmListFragmentInjector.setAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
             // A new AppWidgetManagerHelper is created for each dialog.
-            IndicatorDialogMembersInjector.injectAppWidgetManagerHelper(
+            AlarmListFragmentInjector.setAppWidgetManagerHelper(
                     instance, new AppWidgetManagerHelper());
-            IndicatorDialogMembersInjector.injectFirebaseAnalyticsHelper(
+            AlarmListFragmentInjector.setFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
-            IndicatorDialogMembersInjector.injectScheduleViewModel(
+            AlarmListFragmentInjector.setScheduleViewModel(
                     instance, getScheduleViewModel());
             return instance;
         }
@@ -567,16 +567,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class IndicatorDialogSubcomponentFactory
-            implements IndicatorDialogInjector.Factory {
+            implements SubcomponentG.Builder {
         @Override
-        public IndicatorDialogInjector create(IndicatorDialog instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentG create(IndicatorDialog instance) {
+            Preconditions.checkNotNull(instance);
             return new IndicatorDialogSubcomponent(instance);
         }
     }
 
-    private final class ReminderFragmentSubcomponent implements ReminderFragmentInjector {
-        private ReminderFragmentSubcomponent(ReminderFragment instance) {
+    private final class ReminderFragmentSubcomponent implements SubcomponentH {
+        private ReminderFragmentSubcomponent(DashboardFragment2 instance) {
 
         }
 
@@ -584,39 +584,39 @@ public final class DaggerAppComponent implements AppComponent {
          * This sets the Android injector first, then the rate prompt scheduler, ads, schedule view
          * model, prompts and analytics.
          */
-        private ReminderFragment injectReminderFragment(
-                ReminderFragment instance) {
-            FragmentMembersInjector.injectAndroidInjector(
+        private DashboardFragment2 injectReminderFragment(
+                DashboardFragment2 instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            ReminderFragmentMembersInjector.injectRatePromptScheduler(
+            ActivityInjector.setScheduleHelper(
                     instance, (RatePromptScheduler) ratePromptSchedulerProvider.get());
-            ReminderFragmentMembersInjector.injectAdsManager(
+            ActivityInjector.setAndroidInjector(
                     instance, (AdsManager) adsManagerProvider.get());
-            ReminderFragmentMembersInjector.injectScheduleViewModel(
+            ActivityInjector.setScheduleViewModel(
                     instance, getScheduleViewModel());
-            ReminderFragmentMembersInjector.injectQuickstartPrompts(
+            ActivityInjector.setPreferences(
                     instance, (QuickstartPrompts) quickstartPromptsProvider.get());
-            ReminderFragmentMembersInjector.injectFirebaseAnalyticsHelper(
+            ActivityInjector.setFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
 
         @Override
-        public void inject(ReminderFragment fragment) {
+        public void inject(DashboardFragment2 fragment) {
             injectReminderFragment(fragment);
         }
     }
 
     private final class ReminderFragmentSubcomponentFactory
-            implements ReminderFragmentInjector.Factory {
+            implements SubcomponentH.Builder {
         @Override
-        public ReminderFragmentInjector create(ReminderFragment instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentH create(DashboardFragment2 instance) {
+            Preconditions.checkNotNull(instance);
             return new ReminderFragmentSubcomponent(instance);
         }
     }
 
-    private final class DashboardFragmentSubcomponent implements DashboardFragmentInjector {
+    private final class DashboardFragmentSubcomponent implements SubcomponentI {
         private DashboardFragmentSubcomponent(DashboardFragment instance) {
 
         }
@@ -626,9 +626,9 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private DashboardFragment injectDashboardFragment(
                 DashboardFragment instance) {
-            FragmentMembersInjector.injectAndroidInjector(
+            DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            DashboardFragmentMembersInjector.injectScheduleViewModel(
+            ProviderInjector.setScheduleViewModel(
                     instance, getScheduleViewModel());
             return instance;
         }
@@ -640,15 +640,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class DashboardFragmentSubcomponentFactory
-            implements DashboardFragmentInjector.Factory {
+            implements SubcomponentI.Builder {
         @Override
-        public DashboardFragmentInjector create(DashboardFragment instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentI create(DashboardFragment instance) {
+            Preconditions.checkNotNull(instance);
             return new DashboardFragmentSubcomponent(instance);
         }
     }
 
-    private final class HelpFragmentSubcomponent implements HelpFragmentInjector {
+    private final class HelpFragmentSubcomponent implements SubcomponentJ {
         private HelpFragmentSubcomponent(HelpFragment instance) {
 
         }
@@ -658,7 +658,7 @@ public final class DaggerAppComponent implements AppComponent {
          * repository provider.
          */
         private MedicationViewModel createMedicationViewModel() {
-            return new MedicationViewModel((ReminderRepository) reminderRepositoryProvider.get());
+            return new MedicationViewModel((MedicationRepository) reminderRepositoryProvider.get());
         }
 
         /**
@@ -667,19 +667,19 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private HelpFragment injectHelpFragment(
                 HelpFragment instance) {
-            FragmentMembersInjector.injectAndroidInjector(
+            DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            HelpFragmentMembersInjector.injectSystemSettingsHelper(
+            WorkerInjector.setContextHelper(
                     instance, (SystemSettingsHelper) systemSettingsHelperProvider.get());
-            HelpFragmentMembersInjector.injectFirebaseAnalyticsHelper(
+            WorkerInjector.setFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
-            HelpFragmentMembersInjector.injectPreferences(
+            WorkerInjector.setAlarmHelper(
                     instance, (AppPreferences) preferencesProvider.get());
-            HelpFragmentMembersInjector.injectNotificationManagerHelper(
+            WorkerInjector.setNotificationHelper(
                     instance, (NotificationManagerHelper) notificationManagerHelperProvider.get());
-            HelpFragmentMembersInjector.injectMedicationViewModel(
+            WorkerInjector.setWorkManager(
                     instance, createMedicationViewModel());
-            HelpFragmentMembersInjector.injectScheduleViewModel(
+            WorkerInjector.setScheduleViewModel(
                     instance, getScheduleViewModel());
             return instance;
         }
@@ -691,47 +691,47 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class HelpFragmentSubcomponentFactory
-            implements HelpFragmentInjector.Factory {
+            implements SubcomponentJ.Builder {
         @Override
-        public HelpFragmentInjector create(HelpFragment instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentJ create(HelpFragment instance) {
+            Preconditions.checkNotNull(instance);
             return new HelpFragmentSubcomponent(instance);
         }
     }
 
-    private final class SystemSettingsFragmentSubcomponent implements SystemSettingsFragmentInjector {
+    private final class SystemSettingsFragmentSubcomponent implements SubcomponentK {
         private SystemSettingsFragmentSubcomponent(
-                SystemSettingsFragment instance) {
+                HistoryFragment instance) {
         }
 
         /**
          * Only the Android injector and analytics helper are set here.
          */
-        private SystemSettingsFragment injectSystemSettingsFragment(
-                SystemSettingsFragment instance) {
-            FragmentMembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-            SystemSettingsFragmentMembersInjector.injectFirebaseAnalyticsHelper(
+        private HistoryFragment injectSystemSettingsFragment(
+                HistoryFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+            ContextInjector.setFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
 
         @Override
-        public void inject(SystemSettingsFragment fragment) {
+        public void inject(HistoryFragment fragment) {
             injectSystemSettingsFragment(fragment);
         }
     }
 
     private final class SystemSettingsFragmentSubcomponentFactory
-            implements SystemSettingsFragmentInjector.Factory {
+            implements SubcomponentK.Builder {
         @Override
-        public SystemSettingsFragmentInjector create(SystemSettingsFragment instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentK create(HistoryFragment instance) {
+            Preconditions.checkNotNull(instance);
             return new SystemSettingsFragmentSubcomponent(instance);
         }
     }
 
-    private final class ScheduleFragmentSubcomponent implements ScheduleFragmentInjector {
-        private ScheduleFragmentSubcomponent(ScheduleFragment instance) {
+    private final class ScheduleFragmentSubcomponent implements SubcomponentL {
+        private ScheduleFragmentSubcomponent(MedicationsFragment instance) {
 
         }
 
@@ -740,80 +740,80 @@ public final class DaggerAppComponent implements AppComponent {
          * its own MedicationViewModel instance.
          */
         private MedicationViewModel createMedicationViewModel() {
-            return new MedicationViewModel((ReminderRepository) reminderRepositoryProvider.get());
+            return new MedicationViewModel((MedicationRepository) reminderRepositoryProvider.get());
         }
 
         /**
          * A new AppWidgetManagerHelper and new view models are created for each fragment.
          */
-        private ScheduleFragment injectScheduleFragment(
-                ScheduleFragment instance) {
-            FragmentMembersInjector.injectAndroidInjector(
+        private MedicationsFragment injectScheduleFragment(
+                MedicationsFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            ScheduleFragmentMembersInjector.injectAdsManager(
+            AlarmEditorInjector.setAndroidInjector(
                     instance, (AdsManager) adsManagerProvider.get());
-            ScheduleFragmentMembersInjector.injectAppWidgetManagerHelper(
+            AlarmEditorInjector.setAppWidgetManagerHelper(
                     instance, new AppWidgetManagerHelper());
-            ScheduleFragmentMembersInjector.injectFirebaseAnalyticsHelper(
+            AlarmEditorInjector.setFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
-            ScheduleFragmentMembersInjector.injectMedicationViewModel(
+            AlarmEditorInjector.setWorkManager(
                     instance, createMedicationViewModel());
-            ScheduleFragmentMembersInjector.injectScheduleViewModel(
+            AlarmEditorInjector.setScheduleViewModel(
                     instance, getScheduleViewModel());
             return instance;
         }
 
         @Override
-        public void inject(ScheduleFragment fragment) {
+        public void inject(MedicationsFragment fragment) {
             injectScheduleFragment(fragment);
         }
     }
 
     private final class ScheduleFragmentSubcomponentFactory
-            implements ScheduleFragmentInjector.Factory {
+            implements SubcomponentL.Builder {
         @Override
-        public ScheduleFragmentInjector create(ScheduleFragment instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentL create(MedicationsFragment instance) {
+            Preconditions.checkNotNull(instance);
             return new ScheduleFragmentSubcomponent(instance);
         }
     }
 
-    private final class MedicationAlarmFragmentSubcomponent implements MedicationAlarmFragmentInjector {
+    private final class MedicationAlarmFragmentSubcomponent implements SubcomponentM {
         private MedicationAlarmFragmentSubcomponent(
-                MedicationAlarmFragment instance) {
+                PremiumFragment instance) {
 
         }
 
         /**
          * Only the Android injector, preferences and analytics are set here.
          */
-        private MedicationAlarmFragment injectMedicationAlarmFragment(
-                MedicationAlarmFragment instance) {
-            FragmentMembersInjector.injectAndroidInjector(
+        private PremiumFragment injectMedicationAlarmFragment(
+                PremiumFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            MedicationAlarmFragmentMembersInjector.injectPreferences(
+            ReceiverInjector.setAlarmHelper(
                     instance, (AppPreferences) preferencesProvider.get());
-            MedicationAlarmFragmentMembersInjector.injectFirebaseAnalyticsHelper(
+            ReceiverInjector.setFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
 
         @Override
-        public void inject(MedicationAlarmFragment fragment) {
+        public void inject(PremiumFragment fragment) {
             injectMedicationAlarmFragment(fragment);
         }
     }
 
     private final class MedicationAlarmFragmentSubcomponentFactory
-            implements MedicationAlarmFragmentInjector.Factory {
+            implements SubcomponentM.Builder {
         @Override
-        public MedicationAlarmFragmentInjector create(MedicationAlarmFragment instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentM create(PremiumFragment instance) {
+            Preconditions.checkNotNull(instance);
             return new MedicationAlarmFragmentSubcomponent(instance);
         }
     }
 
-    private final class RemoveAdsFragmentSubcomponent implements RemoveAdsFragmentInjector {
+    private final class RemoveAdsFragmentSubcomponent implements SubcomponentN {
         private RemoveAdsFragmentSubcomponent(RemoveAdsFragment instance) {
 
         }
@@ -823,12 +823,12 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private RemoveAdsFragment injectRemoveAdsFragment(
                 RemoveAdsFragment instance) {
-            FragmentMembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-            RemoveAdsFragmentMembersInjector.injectAdsManager(
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+            ServiceInjector.setAndroidInjector(
                     instance, (AdsManager) adsManagerProvider.get());
-            RemoveAdsFragmentMembersInjector.injectPreferences(
+            ServiceInjector.setAlarmHelper(
                     instance, (AppPreferences) preferencesProvider.get());
-            RemoveAdsFragmentMembersInjector.injectFirebaseAnalyticsHelper(
+            ServiceInjector.setFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -840,15 +840,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class RemoveAdsFragmentSubcomponentFactory
-            implements RemoveAdsFragmentInjector.Factory {
+            implements SubcomponentN.Builder {
         @Override
-        public RemoveAdsFragmentInjector create(RemoveAdsFragment instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentN create(RemoveAdsFragment instance) {
+            Preconditions.checkNotNull(instance);
             return new RemoveAdsFragmentSubcomponent(instance);
         }
     }
 
-    private final class SettingsFragmentSubcomponent implements SettingsFragmentInjector {
+    private final class SettingsFragmentSubcomponent implements SubcomponentO {
         private SettingsFragmentSubcomponent(
                 SettingsFragment instance) {
 
@@ -856,18 +856,18 @@ public final class DaggerAppComponent implements AppComponent {
 
         private SettingsFragment injectSettingsFragment(
                 SettingsFragment instance) {
-            // The Android injector is set through SettingsFragmentMembersInjector rather than
-            // FragmentMembersInjector.
-            SettingsFragmentMembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-            SettingsFragmentMembersInjector.injectQuickstartPrompts(
+            // The Android injector is set through ListFragmentInjector rather than
+            // DaggerFragment_MembersInjector.
+            ListFragmentInjector.setAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+            ListFragmentInjector.setPreferences(
                     instance, (QuickstartPrompts) quickstartPromptsProvider.get());
-            SettingsFragmentMembersInjector.injectPreferences(
+            ListFragmentInjector.setAlarmHelper(
                     instance, (AppPreferences) preferencesProvider.get());
-            SettingsFragmentMembersInjector.injectMediaPlayerHelper(
+            ListFragmentInjector.setAdapter(
                     instance, (MediaPlayerHelper) mediaPlayerHelperProvider.get());
-            SettingsFragmentMembersInjector.injectAdsManager(
+            ListFragmentInjector.setSupportInjector(
                     instance, (AdsManager) adsManagerProvider.get());
-            SettingsFragmentMembersInjector.injectFirebaseAnalyticsHelper(
+            ListFragmentInjector.setFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -879,15 +879,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class SettingsFragmentSubcomponentFactory
-            implements SettingsFragmentInjector.Factory {
+            implements SubcomponentO.Builder {
         @Override
-        public SettingsFragmentInjector create(SettingsFragment instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentO create(SettingsFragment instance) {
+            Preconditions.checkNotNull(instance);
             return new SettingsFragmentSubcomponent(instance);
         }
     }
 
-    private final class DashboardAppWidgetProviderSubcomponent implements DashboardAppWidgetProviderInjector {
+    private final class DashboardAppWidgetProviderSubcomponent implements SubcomponentP {
         private DashboardAppWidgetProviderSubcomponent(
                 DashboardAppWidgetProvider instance) {
 
@@ -898,7 +898,7 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private DashboardAppWidgetProvider injectDashboardAppWidgetProvider(
                 DashboardAppWidgetProvider instance) {
-            DashboardAppWidgetProviderMembersInjector.injectScheduleViewModel(
+            DashboardAppWidgetProviderInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
             return instance;
         }
@@ -910,15 +910,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class DashboardAppWidgetProviderSubcomponentFactory
-            implements DashboardAppWidgetProviderInjector.Factory {
+            implements SubcomponentP.Builder {
         @Override
-        public DashboardAppWidgetProviderInjector create(DashboardAppWidgetProvider instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentP create(DashboardAppWidgetProvider instance) {
+            Preconditions.checkNotNull(instance);
             return new DashboardAppWidgetProviderSubcomponent(instance);
         }
     }
 
-    private final class AlarmBroadcastReceiverSubcomponent implements AlarmBroadcastReceiverInjector {
+    private final class AlarmBroadcastReceiverSubcomponent implements SubcomponentQ {
         private AlarmBroadcastReceiverSubcomponent(AlarmBroadcastReceiver instance) {
 
         }
@@ -928,10 +928,10 @@ public final class DaggerAppComponent implements AppComponent {
          * each injection.
          */
         private AlarmBroadcastReceiver injectAlarmBroadcastReceiver(AlarmBroadcastReceiver instance) {
-            AlarmBroadcastReceiverMembersInjector.injectScheduleViewModel(
+            AlarmBroadcastReceiverInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
-            AlarmBroadcastReceiverMembersInjector.injectAppWidgetManagerHelper(instance, new AppWidgetManagerHelper());
-            AlarmBroadcastReceiverMembersInjector.injectNotificationManagerHelper(
+            AlarmBroadcastReceiverInjector.injectAppWidgetManagerHelper(instance, new AppWidgetManagerHelper());
+            AlarmBroadcastReceiverInjector.injectNotificationManagerHelper(
                     instance, (NotificationManagerHelper) notificationManagerHelperProvider.get());
             return instance;
         }
@@ -943,15 +943,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class AlarmBroadcastReceiverSubcomponentFactory
-            implements AlarmBroadcastReceiverInjector.Factory {
+            implements SubcomponentQ.Builder {
         @Override
-        public AlarmBroadcastReceiverInjector create(AlarmBroadcastReceiver instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentQ create(AlarmBroadcastReceiver instance) {
+            Preconditions.checkNotNull(instance);
             return new AlarmBroadcastReceiverSubcomponent(instance);
         }
     }
 
-    private final class BootBroadcastReceiverSubcomponent implements BootBroadcastReceiverInjector {
+    private final class BootBroadcastReceiverSubcomponent implements SubcomponentR {
         private BootBroadcastReceiverSubcomponent(
                 BootBroadcastReceiver instance) {
 
@@ -963,11 +963,11 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private BootBroadcastReceiver injectBootBroadcastReceiver(
                 BootBroadcastReceiver instance) {
-            BootBroadcastReceiverMembersInjector.injectPreferences(
+            BootBroadcastReceiverInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            BootBroadcastReceiverMembersInjector.injectScheduleViewModel(
+            BootBroadcastReceiverInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
-            BootBroadcastReceiverMembersInjector.injectFirebaseAnalyticsHelper(
+            BootBroadcastReceiverInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -979,15 +979,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class BootBroadcastReceiverSubcomponentFactory
-            implements BootBroadcastReceiverInjector.Factory {
+            implements SubcomponentR.Builder {
         @Override
-        public BootBroadcastReceiverInjector create(BootBroadcastReceiver instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentR create(BootBroadcastReceiver instance) {
+            Preconditions.checkNotNull(instance);
             return new BootBroadcastReceiverSubcomponent(instance);
         }
     }
 
-    private final class TimeChangeBroadcastReceiverSubcomponent implements TimeChangeBroadcastReceiverInjector {
+    private final class TimeChangeBroadcastReceiverSubcomponent implements SubcomponentS {
         private TimeChangeBroadcastReceiverSubcomponent(TimeChangeBroadcastReceiver instance) {
 
         }
@@ -997,11 +997,11 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private TimeChangeBroadcastReceiver injectTimeChangeBroadcastReceiver(
                 TimeChangeBroadcastReceiver instance) {
-            TimeChangeBroadcastReceiverMembersInjector.injectPreferences(
+            TimeChangeBroadcastReceiverInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            TimeChangeBroadcastReceiverMembersInjector.injectScheduleViewModel(
+            TimeChangeBroadcastReceiverInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
-            TimeChangeBroadcastReceiverMembersInjector.injectFirebaseAnalyticsHelper(
+            TimeChangeBroadcastReceiverInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -1013,15 +1013,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class TimeChangeBroadcastReceiverSubcomponentFactory
-            implements TimeChangeBroadcastReceiverInjector.Factory {
+            implements SubcomponentS.Builder {
         @Override
-        public TimeChangeBroadcastReceiverInjector create(TimeChangeBroadcastReceiver instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentS create(TimeChangeBroadcastReceiver instance) {
+            Preconditions.checkNotNull(instance);
             return new TimeChangeBroadcastReceiverSubcomponent(instance);
         }
     }
 
-    private final class AppUpdateBroadcastReceiverSubcomponent implements AppUpdateBroadcastReceiverInjector {
+    private final class AppUpdateBroadcastReceiverSubcomponent implements SubcomponentT {
         private AppUpdateBroadcastReceiverSubcomponent(
                 AppUpdateBroadcastReceiver instance) {
 
@@ -1032,7 +1032,7 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private AppUpdateBroadcastReceiver injectAppUpdateBroadcastReceiver(
                 AppUpdateBroadcastReceiver instance) {
-            AppUpdateBroadcastReceiverMembersInjector.injectScheduleViewModel(
+            AppUpdateBroadcastReceiverInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
             return instance;
         }
@@ -1044,10 +1044,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class AppUpdateBroadcastReceiverSubcomponentFactory
-            implements AppUpdateBroadcastReceiverInjector.Factory {
+            implements SubcomponentT.Builder {
         @Override
-        public AppUpdateBroadcastReceiverInjector create(AppUpdateBroadcastReceiver instance) {
-            Checks.checkNotNull(instance);
+        public SubcomponentT create(AppUpdateBroadcastReceiver instance) {
+            Preconditions.checkNotNull(instance);
             return new AppUpdateBroadcastReceiverSubcomponent(instance);
         }
     }
@@ -1058,7 +1058,7 @@ public final class DaggerAppComponent implements AppComponent {
      * below; update it when a target is added or removed.
      */
     private Map getMapOfClassOfAndProviderOfBuilderOf() {
-        return ReadOnlyMap.builderWithExpectedSize(20)
+        return MapBuilder.newMapBuilder(20)
                 .put(BaseActivity.class, activitySubcomponentFactoryProvider)
                 .put(MainActivity.class, mainActivitySubcomponentFactoryProvider)
                 .put(MedicationAlarmActivity.class,
@@ -1070,12 +1070,12 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(SystemSettingsWarningActivity.class,
                         systemSettingsWarningActivitySubcomponentFactoryProvider)
                 .put(IndicatorDialog.class, indicatorDialogSubcomponentFactoryProvider)
-                .put(ReminderFragment.class, reminderFragmentSubcomponentFactoryProvider)
+                .put(DashboardFragment2.class, reminderFragmentSubcomponentFactoryProvider)
                 .put(DashboardFragment.class, dashboardFragmentSubcomponentFactoryProvider)
                 .put(HelpFragment.class, helpFragmentSubcomponentFactoryProvider)
-                .put(SystemSettingsFragment.class, systemSettingsFragmentSubcomponentFactoryProvider)
-                .put(ScheduleFragment.class, scheduleFragmentSubcomponentFactoryProvider)
-                .put(MedicationAlarmFragment.class, medicationAlarmFragmentSubcomponentFactoryProvider)
+                .put(HistoryFragment.class, systemSettingsFragmentSubcomponentFactoryProvider)
+                .put(MedicationsFragment.class, scheduleFragmentSubcomponentFactoryProvider)
+                .put(PremiumFragment.class, medicationAlarmFragmentSubcomponentFactoryProvider)
                 .put(RemoveAdsFragment.class, removeAdsFragmentSubcomponentFactoryProvider)
                 .put(SettingsFragment.class, settingsFragmentSubcomponentFactoryProvider)
                 .put(DashboardAppWidgetProvider.class, dashboardAppWidgetProviderSubcomponentFactoryProvider)
@@ -1088,233 +1088,233 @@ public final class DaggerAppComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(
-            final AppModule appModuleParam,
-            final RoomModule roomModuleParam,
-            final DataModule dataModuleParam) {
+            final ConfigModule appModuleParam,
+            final DatabaseModule roomModuleParam,
+            final ApplicationModule dataModuleParam) {
         // The factory providers are plain anonymous Providers with no wrapper. Each get() returns
         // a new, stateless subcomponent factory. They use no module, so they can be assigned
         // before the module-backed bindings below.
         this.activitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public BaseActivityInjector.Factory get() {
+                    public SubcomponentA.Builder get() {
                         return new ActivitySubcomponentFactory();
                     }
                 };
         this.mainActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public MainActivityInjector.Factory get() {
+                    public SubcomponentB.Builder get() {
                         return new MainActivitySubcomponentFactory();
                     }
                 };
         this.medicationAlarmActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public MedicationAlarmActivityInjector.Factory get() {
+                    public SubcomponentC.Builder get() {
                         return new MedicationAlarmActivitySubcomponentFactory();
                     }
                 };
         this.medicationFormActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public MedicationFormActivityInjector.Factory get() {
+                    public SubcomponentD.Builder get() {
                         return new MedicationFormActivitySubcomponentFactory();
                     }
                 };
         this.onboardingActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public OnboardingActivityInjector.Factory get() {
+                    public SubcomponentE.Builder get() {
                         return new OnboardingActivitySubcomponentFactory();
                     }
                 };
         this.systemSettingsWarningActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SystemSettingsWarningActivityInjector.Factory get() {
+                    public SubcomponentF.Builder get() {
                         return new SystemSettingsWarningActivitySubcomponentFactory();
                     }
                 };
         this.indicatorDialogSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public IndicatorDialogInjector.Factory get() {
+                    public SubcomponentG.Builder get() {
                         return new IndicatorDialogSubcomponentFactory();
                     }
                 };
         this.reminderFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public ReminderFragmentInjector.Factory get() {
+                    public SubcomponentH.Builder get() {
                         return new ReminderFragmentSubcomponentFactory();
                     }
                 };
         this.dashboardFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public DashboardFragmentInjector.Factory get() {
+                    public SubcomponentI.Builder get() {
                         return new DashboardFragmentSubcomponentFactory();
                     }
                 };
         this.helpFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public HelpFragmentInjector.Factory get() {
+                    public SubcomponentJ.Builder get() {
                         return new HelpFragmentSubcomponentFactory();
                     }
                 };
         this.systemSettingsFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SystemSettingsFragmentInjector.Factory get() {
+                    public SubcomponentK.Builder get() {
                         return new SystemSettingsFragmentSubcomponentFactory();
                     }
                 };
         this.scheduleFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public ScheduleFragmentInjector.Factory get() {
+                    public SubcomponentL.Builder get() {
                         return new ScheduleFragmentSubcomponentFactory();
                     }
                 };
         this.medicationAlarmFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public MedicationAlarmFragmentInjector.Factory get() {
+                    public SubcomponentM.Builder get() {
                         return new MedicationAlarmFragmentSubcomponentFactory();
                     }
                 };
         this.removeAdsFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public RemoveAdsFragmentInjector.Factory get() {
+                    public SubcomponentN.Builder get() {
                         return new RemoveAdsFragmentSubcomponentFactory();
                     }
                 };
         this.settingsFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SettingsFragmentInjector.Factory get() {
+                    public SubcomponentO.Builder get() {
                         return new SettingsFragmentSubcomponentFactory();
                     }
                 };
         this.dashboardAppWidgetProviderSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public DashboardAppWidgetProviderInjector.Factory get() {
+                    public SubcomponentP.Builder get() {
                         return new DashboardAppWidgetProviderSubcomponentFactory();
                     }
                 };
         this.alarmBroadcastReceiverSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public AlarmBroadcastReceiverInjector.Factory get() {
+                    public SubcomponentQ.Builder get() {
                         return new AlarmBroadcastReceiverSubcomponentFactory();
                     }
                 };
         this.bootBroadcastReceiverSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public BootBroadcastReceiverInjector.Factory get() {
+                    public SubcomponentR.Builder get() {
                         return new BootBroadcastReceiverSubcomponentFactory();
                     }
                 };
         this.timeChangeBroadcastReceiverSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public TimeChangeBroadcastReceiverInjector.Factory get() {
+                    public SubcomponentS.Builder get() {
                         return new TimeChangeBroadcastReceiverSubcomponentFactory();
                     }
                 };
         this.appUpdateBroadcastReceiverSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public AppUpdateBroadcastReceiverInjector.Factory get() {
+                    public SubcomponentT.Builder get() {
                         return new AppUpdateBroadcastReceiverSubcomponentFactory();
                     }
                 };
 
-        // Preferences are wrapped in ScopedProvider because activities, fragments, receivers, the
+        // Preferences are wrapped in DoubleCheck because activities, fragments, receivers, the
         // ads manager and the rate prompt scheduler all read from this one provider.
         this.preferencesProvider =
-                ScopedProvider.of(DataModule_ProvidePreferencesFactory.create(dataModuleParam));
+                DoubleCheck.provider(RepositoryModule_ProvideServiceEFactory.create(dataModuleParam));
         this.databaseProvider =
-                ScopedProvider.of(RoomModule_ProvideDatabaseFactory.create(roomModuleParam));
+                DoubleCheck.provider(DatabaseModule_ProvideApplicationDatabaseFactory.create(roomModuleParam));
         // Every DAO provider is built from the single databaseProvider created just above. All
         // DAOs therefore draw on the same scoped database provider, and this line must stay below
         // that assignment.
         this.medicationDaoProvider =
-                RoomModule_ProvideMedicationDaoFactory.create(roomModuleParam, databaseProvider);
+                DatabaseModule_ProvideDaoAFactory.create(roomModuleParam, databaseProvider);
         this.scheduleDaoProvider =
-                RoomModule_ProvideScheduleDaoFactory.create(roomModuleParam, databaseProvider);
+                DatabaseModule_ProvideDaoBFactory.create(roomModuleParam, databaseProvider);
         this.doseDaoProvider =
-                RoomModule_ProvideDoseDaoFactory.create(roomModuleParam, databaseProvider);
+                DatabaseModule_ProvideDaoCFactory.create(roomModuleParam, databaseProvider);
         this.alarmDaoProvider =
-                RoomModule_ProvideAlarmDaoFactory.create(roomModuleParam, databaseProvider);
+                DatabaseModule_ProvideDaoDFactory.create(roomModuleParam, databaseProvider);
         // Assignment order in this method matters. Every factory receives the current value of the
         // provider fields it depends on, so a dependency must be assigned above its consumer. Here
-        // the four DAO providers are assigned first; moved below this line, AlarmStore_Factory
+        // the four DAO providers are assigned first; moved below this line, AlarmRepositoryProvider
         // would capture null providers.
         this.alarmStoreProvider =
-                ScopedProvider.of(
-                        AlarmStore_Factory.create(
+                DoubleCheck.provider(
+                        AlarmRepositoryProvider.create(
                                 medicationDaoProvider,
                                 scheduleDaoProvider,
                                 doseDaoProvider,
-                                (RoomModule_ProvideAlarmDaoFactory) alarmDaoProvider));
+                                (DatabaseModule_ProvideDaoDFactory) alarmDaoProvider));
         this.reminderDaoProvider =
-                RoomModule_ProvideReminderDaoFactory.create(roomModuleParam, databaseProvider);
+                DatabaseModule_ProvideDaoFFactory.create(roomModuleParam, databaseProvider);
         // reminderDaoProvider and doseDaoProvider must both be assigned before this line. The dose
-        // DAO provider is shared with AlarmStore above.
+        // DAO provider is shared with AlarmRepository above.
         this.reminderRepositoryProvider =
-                ScopedProvider.of(
-                        ReminderRepository_Factory.create(reminderDaoProvider, doseDaoProvider));
+                DoubleCheck.provider(
+                        MedicationRepositoryProvider.create(reminderDaoProvider, doseDaoProvider));
         this.alarmSchedulerProvider =
-                ScopedProvider.of(DataModule_ProvideAlarmSchedulerFactory.create(dataModuleParam));
+                DoubleCheck.provider(RepositoryModule_ProvideServiceAFactory.create(dataModuleParam));
         this.firebaseAnalyticsHelperProvider =
-                ScopedProvider.of(DataModule_ProvideFirebaseAnalyticsHelperFactory.create(dataModuleParam));
+                DoubleCheck.provider(RepositoryModule_ProvideServiceBFactory.create(dataModuleParam));
         this.quickstartPromptsProvider =
-                ScopedProvider.of(DataModule_ProvideQuickstartPromptsFactory.create(dataModuleParam));
+                DoubleCheck.provider(RepositoryModule_ProvideServiceFFactory.create(dataModuleParam));
         this.storeProvider =
-                ScopedProvider.of(AppModule_ProvideStoreFactory.create(appModuleParam));
+                DoubleCheck.provider(ConfigModule_ProvideConfigFactory.create(appModuleParam));
         // storeProvider, preferencesProvider and firebaseAnalyticsHelperProvider are all assigned
         // above, so the ads manager factory captures non-null providers. Keep them above this line
         // if the order changes.
         this.adsManagerProvider =
-                ScopedProvider.of(
-                        AppModule_ProvideAdsManagerFactory.create(
+                DoubleCheck.provider(
+                        ConfigModule_ProvideTrackerFactory.create(
                                 appModuleParam,
                                 storeProvider,
                                 preferencesProvider,
                                 firebaseAnalyticsHelperProvider));
         this.notificationManagerHelperProvider =
-                ScopedProvider.of(DataModule_ProvideNotificationManagerHelperFactory.create(dataModuleParam));
-        // This factory is not wrapped in ScopedProvider. Whatever caching the wrapper gives the
+                DoubleCheck.provider(RepositoryModule_ProvideServiceDFactory.create(dataModuleParam));
+        // This factory is not wrapped in DoubleCheck. Whatever caching the wrapper gives the
         // scoped bindings above does not apply to the view model supplied here.
         this.scheduleViewModelProvider =
-                ScheduleViewModel_Factory.create(
+                ScheduleViewModelFactory.create(
                         alarmStoreProvider,
                         reminderRepositoryProvider,
                         alarmSchedulerProvider,
                         firebaseAnalyticsHelperProvider);
         // scheduleViewModelProvider must be assigned above this line, because the system settings
-        // helper factory captures it here. That provider is not wrapped in ScopedProvider, unlike
+        // helper factory captures it here. That provider is not wrapped in DoubleCheck, unlike
         // most of its neighbours.
         this.systemSettingsHelperProvider =
-                ScopedProvider.of(
-                        DataModule_ProvideSystemSettingsHelperFactory.create(
+                DoubleCheck.provider(
+                        RepositoryModule_ProvideServiceGFactory.create(
                                 dataModuleParam, scheduleViewModelProvider));
         this.mediaPlayerHelperProvider =
-                ScopedProvider.of(DataModule_ProvideMediaPlayerHelperFactory.create(dataModuleParam));
+                DoubleCheck.provider(RepositoryModule_ProvideServiceCFactory.create(dataModuleParam));
         this.vibrationHelperProvider =
-                ScopedProvider.of(DataModule_ProvideVibrationHelperFactory.create(dataModuleParam));
+                DoubleCheck.provider(RepositoryModule_ProvideServiceHFactory.create(dataModuleParam));
         // This depends on preferencesProvider, which is assigned near the top of this block. The
         // rate prompt scheduler therefore shares the same preferences provider as every injection
         // target.
         this.ratePromptSchedulerProvider =
-                ScopedProvider.of(
-                        AppModule_ProvideRatePromptSchedulerFactory.create(
+                DoubleCheck.provider(
+                        ConfigModule_ProvideStoreFactory.create(
                                 appModuleParam, preferencesProvider));
     }
 
@@ -1325,7 +1325,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
         return DispatchingAndroidInjector_Factory.newInstance(
-                getMapOfClassOfAndProviderOfBuilderOf(), ReadOnlyMap.empty());
+                getMapOfClassOfAndProviderOfBuilderOf(), java.util.Collections.emptyMap());
     }
 
     /**
@@ -1333,7 +1333,7 @@ public final class DaggerAppComponent implements AppComponent {
      * in the class map.
      */
     private ApplicationBase injectApplicationBase(ApplicationBase base) {
-        ApplicationMembersInjector.injectAndroidInjector(base, getDispatchingAndroidInjectorOfObject());
+        DaggerApplication_MembersInjector.injectAndroidInjector(base, getDispatchingAndroidInjectorOfObject());
         return base;
     }
 

@@ -1,8 +1,8 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import config.Config;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class ConfigModule_ProvideConfigFactory implements Provider<Config> {
   private final ConfigModule module;

@@ -1,9 +1,9 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import onboarding.AppPreferences;
 import util.RatePromptScheduler;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a RatePromptScheduler from AppPreferences on each get(); since provideStore always

@@ -1,11 +1,11 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import onboarding.AppPreferences;
 import onboarding.FirebaseAnalyticsHelper;
 import util.AdsManager;
 import config.Config;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AdsManager from three providers; each get() resolves config, preferences and analytics in

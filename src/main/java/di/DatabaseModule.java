@@ -28,7 +28,7 @@ public final class DatabaseModule {
     }
 
     public AlarmScheduleSource provideDaoC(ApplicationDatabase applicationDatabase) {
-        return applicationDatabase.alarmScheduleSource();
+        return applicationDatabase.alarmPastDao();
     }
 
     public AlarmReminderDao provideDaoD(ApplicationDatabase applicationDatabase) {
@@ -40,10 +40,10 @@ public final class DatabaseModule {
      * methods never open a database themselves.
      */
     public ApplicationDatabase provideApplicationDatabase() {
-        return ApplicationDatabase.Companion.getInstance(context);
+        return ApplicationDatabase.Companion.create(context);
     }
 
     public AlarmDao2 provideDaoF(ApplicationDatabase applicationDatabase) {
-        return applicationDatabase.alarmDao2();
+        return applicationDatabase.medicationDao();
     }
 }

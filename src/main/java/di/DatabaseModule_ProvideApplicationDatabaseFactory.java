@@ -1,8 +1,8 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.talvito.alarm.pillreminder.model.ApplicationDatabase;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Root of the database graph: every DAO factory calls this one through its database provider, so

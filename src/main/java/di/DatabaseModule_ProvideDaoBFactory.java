@@ -1,9 +1,9 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.alarm.data.AlarmFutureDao;
 import app.talvito.alarm.pillreminder.model.ApplicationDatabase;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AlarmFutureDao by asking DatabaseModule for it on each get(), resolving the

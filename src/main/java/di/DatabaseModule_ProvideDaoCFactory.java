@@ -1,9 +1,9 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.alarm.data.AlarmScheduleSource;
 import app.talvito.alarm.pillreminder.model.ApplicationDatabase;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AlarmScheduleSource on each get(), resolving the database provider first and then

@@ -1,9 +1,9 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.alarm.data.AlarmDao2;
 import app.talvito.alarm.pillreminder.model.ApplicationDatabase;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AlarmDao2 on each get(), resolving the database provider first and then delegating

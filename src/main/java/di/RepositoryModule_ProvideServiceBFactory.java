@@ -1,17 +1,17 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import onboarding.FirebaseAnalyticsHelper;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FirebaseAnalyticsHelper by calling provideServiceB on every get(); it has no
  * dependencies and caches nothing itself.
  */
 public final class RepositoryModule_ProvideServiceBFactory implements Provider<FirebaseAnalyticsHelper> {
-  private final RepositoryModule module;
+  private final ApplicationModule module;
 
-  public RepositoryModule_ProvideServiceBFactory(RepositoryModule module) {
+  public RepositoryModule_ProvideServiceBFactory(ApplicationModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RepositoryModule_ProvideServiceBFactory implements Provider<F
     return proxyProvideServiceB(module);
   }
 
-  public static RepositoryModule_ProvideServiceBFactory create(RepositoryModule module) {
+  public static RepositoryModule_ProvideServiceBFactory create(ApplicationModule module) {
     return new RepositoryModule_ProvideServiceBFactory(module);
   }
 
-  public static FirebaseAnalyticsHelper proxyProvideServiceB(RepositoryModule instance) {
+  public static FirebaseAnalyticsHelper proxyProvideServiceB(ApplicationModule instance) {
     // A null from provideServiceB fails here with this message.
     return Preconditions.checkNotNull(instance.provideServiceB(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,17 +1,17 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import onboarding.MediaPlayerHelper;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MediaPlayerHelper by calling provideServiceC on every get(); it has no dependencies and
  * caches nothing.
  */
 public final class RepositoryModule_ProvideServiceCFactory implements Provider<MediaPlayerHelper> {
-  private final RepositoryModule module;
+  private final ApplicationModule module;
 
-  public RepositoryModule_ProvideServiceCFactory(RepositoryModule module) {
+  public RepositoryModule_ProvideServiceCFactory(ApplicationModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RepositoryModule_ProvideServiceCFactory implements Provider<M
     return proxyProvideServiceC(module);
   }
 
-  public static RepositoryModule_ProvideServiceCFactory create(RepositoryModule module) {
+  public static RepositoryModule_ProvideServiceCFactory create(ApplicationModule module) {
     return new RepositoryModule_ProvideServiceCFactory(module);
   }
 
-  public static MediaPlayerHelper proxyProvideServiceC(RepositoryModule instance) {
+  public static MediaPlayerHelper proxyProvideServiceC(ApplicationModule instance) {
     // A null from provideServiceC fails here with this message.
     return Preconditions.checkNotNull(instance.provideServiceC(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,17 +1,17 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import onboarding.NotificationManagerHelper;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies NotificationManagerHelper by calling provideServiceD on every get(); it has no
  * dependencies and caches nothing itself.
  */
 public final class RepositoryModule_ProvideServiceDFactory implements Provider<NotificationManagerHelper> {
-  private final RepositoryModule module;
+  private final ApplicationModule module;
 
-  public RepositoryModule_ProvideServiceDFactory(RepositoryModule module) {
+  public RepositoryModule_ProvideServiceDFactory(ApplicationModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RepositoryModule_ProvideServiceDFactory implements Provider<N
     return proxyProvideServiceD(module);
   }
 
-  public static RepositoryModule_ProvideServiceDFactory create(RepositoryModule module) {
+  public static RepositoryModule_ProvideServiceDFactory create(ApplicationModule module) {
     return new RepositoryModule_ProvideServiceDFactory(module);
   }
 
-  public static NotificationManagerHelper proxyProvideServiceD(RepositoryModule instance) {
+  public static NotificationManagerHelper proxyProvideServiceD(ApplicationModule instance) {
     // A null from provideServiceD fails here with this message.
     return Preconditions.checkNotNull(instance.provideServiceD(), "Cannot return null from a non-@Nullable @Provides method");
   }

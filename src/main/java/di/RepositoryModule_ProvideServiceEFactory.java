@@ -1,17 +1,17 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import onboarding.AppPreferences;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AppPreferences by calling provideServiceE on every get(); it has no dependencies and
  * caches nothing.
  */
 public final class RepositoryModule_ProvideServiceEFactory implements Provider<AppPreferences> {
-  private final RepositoryModule module;
+  private final ApplicationModule module;
 
-  public RepositoryModule_ProvideServiceEFactory(RepositoryModule module) {
+  public RepositoryModule_ProvideServiceEFactory(ApplicationModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RepositoryModule_ProvideServiceEFactory implements Provider<A
     return proxyProvideServiceE(module);
   }
 
-  public static RepositoryModule_ProvideServiceEFactory create(RepositoryModule module) {
+  public static RepositoryModule_ProvideServiceEFactory create(ApplicationModule module) {
     return new RepositoryModule_ProvideServiceEFactory(module);
   }
 
-  public static AppPreferences proxyProvideServiceE(RepositoryModule instance) {
+  public static AppPreferences proxyProvideServiceE(ApplicationModule instance) {
     // A null from provideServiceE fails here with this message.
     return Preconditions.checkNotNull(instance.provideServiceE(), "Cannot return null from a non-@Nullable @Provides method");
   }

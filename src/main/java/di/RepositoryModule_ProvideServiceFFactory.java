@@ -1,17 +1,17 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import onboarding.QuickstartPrompts;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies QuickstartPrompts by calling provideServiceF on every get(); it has no dependencies and
  * caches nothing.
  */
 public final class RepositoryModule_ProvideServiceFFactory implements Provider<QuickstartPrompts> {
-  private final RepositoryModule module;
+  private final ApplicationModule module;
 
-  public RepositoryModule_ProvideServiceFFactory(RepositoryModule module) {
+  public RepositoryModule_ProvideServiceFFactory(ApplicationModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RepositoryModule_ProvideServiceFFactory implements Provider<Q
     return proxyProvideServiceF(module);
   }
 
-  public static RepositoryModule_ProvideServiceFFactory create(RepositoryModule module) {
+  public static RepositoryModule_ProvideServiceFFactory create(ApplicationModule module) {
     return new RepositoryModule_ProvideServiceFFactory(module);
   }
 
-  public static QuickstartPrompts proxyProvideServiceF(RepositoryModule instance) {
+  public static QuickstartPrompts proxyProvideServiceF(ApplicationModule instance) {
     // A null from provideServiceF fails here with this message.
     return Preconditions.checkNotNull(instance.provideServiceF(), "Cannot return null from a non-@Nullable @Provides method");
   }

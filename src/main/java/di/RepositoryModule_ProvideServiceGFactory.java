@@ -1,9 +1,9 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import onboarding.SystemSettingsHelper;
-import util.Preconditions;
-import viewmodel.ScheduleViewModel;
+import dagger.internal.Preconditions;
+import app.alarm.viewmodel.ScheduleViewModel;
 
 /**
  * Supplies SystemSettingsHelper built from a ScheduleViewModel; each get() resolves a
@@ -11,11 +11,11 @@ import viewmodel.ScheduleViewModel;
  * hands out.
  */
 public final class RepositoryModule_ProvideServiceGFactory implements Provider<SystemSettingsHelper> {
-  private final RepositoryModule module;
+  private final ApplicationModule module;
 
   private final Provider<ScheduleViewModel> providerProvider;
 
-  public RepositoryModule_ProvideServiceGFactory(RepositoryModule module,
+  public RepositoryModule_ProvideServiceGFactory(ApplicationModule module,
       Provider<ScheduleViewModel> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -26,12 +26,12 @@ public final class RepositoryModule_ProvideServiceGFactory implements Provider<S
     return proxyProvideServiceG(module, providerProvider.get());
   }
 
-  public static RepositoryModule_ProvideServiceGFactory create(RepositoryModule module,
+  public static RepositoryModule_ProvideServiceGFactory create(ApplicationModule module,
       Provider<ScheduleViewModel> providerProvider) {
     return new RepositoryModule_ProvideServiceGFactory(module, providerProvider);
   }
 
-  public static SystemSettingsHelper proxyProvideServiceG(RepositoryModule instance,
+  public static SystemSettingsHelper proxyProvideServiceG(ApplicationModule instance,
       ScheduleViewModel provider) {
     // A null from provideServiceG fails here with this message.
     return Preconditions.checkNotNull(instance.provideServiceG(provider), "Cannot return null from a non-@Nullable @Provides method");

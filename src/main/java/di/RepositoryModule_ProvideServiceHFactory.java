@@ -1,17 +1,17 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import onboarding.VibrationHelper;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies VibrationHelper by calling provideServiceH on every get(); it has no dependencies and
  * caches nothing.
  */
 public final class RepositoryModule_ProvideServiceHFactory implements Provider<VibrationHelper> {
-  private final RepositoryModule module;
+  private final ApplicationModule module;
 
-  public RepositoryModule_ProvideServiceHFactory(RepositoryModule module) {
+  public RepositoryModule_ProvideServiceHFactory(ApplicationModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RepositoryModule_ProvideServiceHFactory implements Provider<V
     return proxyProvideServiceH(module);
   }
 
-  public static RepositoryModule_ProvideServiceHFactory create(RepositoryModule module) {
+  public static RepositoryModule_ProvideServiceHFactory create(ApplicationModule module) {
     return new RepositoryModule_ProvideServiceHFactory(module);
   }
 
-  public static VibrationHelper proxyProvideServiceH(RepositoryModule instance) {
+  public static VibrationHelper proxyProvideServiceH(ApplicationModule instance) {
     // A null from provideServiceH fails here with this message.
     return Preconditions.checkNotNull(instance.provideServiceH(), "Cannot return null from a non-@Nullable @Provides method");
   }

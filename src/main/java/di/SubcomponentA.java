@@ -1,11 +1,12 @@
 package di;
 
+import app.base.BaseActivity;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentA extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentA extends AndroidInjector<BaseActivity> {
+  public interface Builder extends AndroidInjector.Factory<BaseActivity> {
   }
 }

@@ -1,11 +1,12 @@
 package di;
 
+import app.talvito.alarm.pillreminder.view.activity.MedicationAlarmActivity;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentC extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentC extends AndroidInjector<MedicationAlarmActivity> {
+  public interface Builder extends AndroidInjector.Factory<MedicationAlarmActivity> {
   }
 }

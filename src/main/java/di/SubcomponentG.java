@@ -1,11 +1,12 @@
 package di;
 
+import help.IndicatorDialog;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentG extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentG extends AndroidInjector<IndicatorDialog> {
+  public interface Builder extends AndroidInjector.Factory<IndicatorDialog> {
   }
 }

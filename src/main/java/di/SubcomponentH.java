@@ -1,11 +1,12 @@
 package di;
 
+import help.DashboardFragment2;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentH extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentH extends AndroidInjector<DashboardFragment2> {
+  public interface Builder extends AndroidInjector.Factory<DashboardFragment2> {
   }
 }

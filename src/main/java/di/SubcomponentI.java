@@ -1,11 +1,12 @@
 package di;
 
+import help.DashboardFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentI extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentI extends AndroidInjector<DashboardFragment> {
+  public interface Builder extends AndroidInjector.Factory<DashboardFragment> {
   }
 }

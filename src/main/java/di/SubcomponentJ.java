@@ -1,11 +1,12 @@
 package di;
 
+import help.HelpFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentJ extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentJ extends AndroidInjector<HelpFragment> {
+  public interface Builder extends AndroidInjector.Factory<HelpFragment> {
   }
 }

@@ -1,11 +1,12 @@
 package di;
 
+import help.HistoryFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentK extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentK extends AndroidInjector<HistoryFragment> {
+  public interface Builder extends AndroidInjector.Factory<HistoryFragment> {
   }
 }

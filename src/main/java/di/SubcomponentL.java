@@ -1,11 +1,12 @@
 package di;
 
+import help.MedicationsFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentL extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentL extends AndroidInjector<MedicationsFragment> {
+  public interface Builder extends AndroidInjector.Factory<MedicationsFragment> {
   }
 }

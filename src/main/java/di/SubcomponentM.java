@@ -1,11 +1,12 @@
 package di;
 
+import help.PremiumFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentM extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentM extends AndroidInjector<PremiumFragment> {
+  public interface Builder extends AndroidInjector.Factory<PremiumFragment> {
   }
 }

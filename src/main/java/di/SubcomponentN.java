@@ -1,11 +1,12 @@
 package di;
 
+import help.RemoveAdsFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentN extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentN extends AndroidInjector<RemoveAdsFragment> {
+  public interface Builder extends AndroidInjector.Factory<RemoveAdsFragment> {
   }
 }

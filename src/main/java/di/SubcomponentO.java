@@ -1,11 +1,12 @@
 package di;
 
+import help.SettingsFragment;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentO extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentO extends AndroidInjector<SettingsFragment> {
+  public interface Builder extends AndroidInjector.Factory<SettingsFragment> {
   }
 }

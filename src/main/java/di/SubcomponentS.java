@@ -1,11 +1,12 @@
 package di;
 
+import app.talvito.alarm.pillreminder.receiver.TimeChangeBroadcastReceiver;
 import dagger.android.AndroidInjector;
 
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentS extends AndroidInjector {
-  public interface Builder extends AndroidInjector.Factory {
+public interface SubcomponentS extends AndroidInjector<TimeChangeBroadcastReceiver> {
+  public interface Builder extends AndroidInjector.Factory<TimeChangeBroadcastReceiver> {
   }
 }

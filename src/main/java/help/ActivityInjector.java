@@ -19,13 +19,13 @@ public abstract class ActivityInjector {
      * class.
      */
     public static void setScheduleHelper(DashboardFragment2 fragment, RatePromptScheduler RatePromptScheduler) {
-        fragment.ratePromptScheduler = RatePromptScheduler;
+        fragment.appRaterManager = RatePromptScheduler;
     }
     public static void setFirebaseAnalyticsHelper(DashboardFragment2 fragment, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
         fragment.firebaseAnalyticsHelper = firebaseAnalyticsHelper;
     }
     public static void setPreferences(DashboardFragment2 fragment, QuickstartPrompts quickstartPrompts) {
-        fragment.quickstartPrompts = quickstartPrompts;
+        fragment.quickstartHelper = quickstartPrompts;
     }
     public static void setScheduleViewModel(DashboardFragment2 fragment, ScheduleViewModel scheduleViewModel) {
         fragment.scheduleViewModel = scheduleViewModel;

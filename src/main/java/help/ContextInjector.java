@@ -3,10 +3,10 @@ package help;
 import onboarding.FirebaseAnalyticsHelper;
 
 /**
- * Single setter for ContextComponent's analytics helper; it overwrites any earlier value.
+ * Single setter for HistoryFragment's analytics helper; it overwrites any earlier value.
  */
 public abstract class ContextInjector {
-    public static void setFirebaseAnalyticsHelper(ContextComponent fragment, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
+    public static void setFirebaseAnalyticsHelper(HistoryFragment fragment, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
         fragment.firebaseAnalyticsHelper = firebaseAnalyticsHelper;
     }
 }

@@ -10,18 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.MediatorLiveData
 import app.talvito.alarm.pillreminder.R
-import base.BaseFragment
+import dagger.android.support.DaggerFragment
 import app.view.binding.DashboardPageBinding
 import app.alarm.AlarmFutureDetail
 import org.joda.time.DateTime
 import indicator.AlarmIndicator
 import javax.inject.Inject
 import onboarding.AlarmTimeFormatter
-import page.PageType
+import ui.timeline.PageType
 import app.talvito.alarm.pillreminder.model.AlarmStatus
-import viewmodel.ScheduleViewModel
+import app.alarm.viewmodel.ScheduleViewModel
 
-class DashboardFragment : BaseFragment(), View.OnClickListener {
+class DashboardFragment : DaggerFragment(), View.OnClickListener {
     private val binding: DashboardPageBinding
         get() = requireBinding()
     private var listener: OnIndicatorSelectedListener? = null
@@ -66,7 +66,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
         if (indicatorDialog.isAdded) {
             indicatorDialog.dismiss()
         }
-        val timeLabel = AlarmTimeFormatter.formatHour(
+        val timeLabel = AlarmTimeFormatter.companion.formatTimeRange(
             DateFormat.is24HourFormat(requireContext()),
             indicator
                 .hourOfDay
@@ -101,8 +101,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
             binding.mainDisplay.width / 2
         // The hour becomes a fraction of a full turn, scaled to degrees for circleAngle.
         params.circleAngle =
-            AlarmTimeFormatter
-                .toDialFraction(indicator.hourOfDay) * 360
+            AlarmTimeFormatter.companion
+                .hourFraction(indicator.hourOfDay) * 360
         indicator.layoutParams = params
         (view as ConstraintLayout).addView(indicator)
     }
@@ -114,7 +114,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
 
         when (pageType) {
             PageType.PAST -> {
-                observable.addSource(scheduleViewModel.getEarlierAlarms(pageDate)) {
+                observable.addSource(scheduleViewModel.observeAlarmsForDay(pageDate)) {
                     // A null emission is treated as no alarms, so stale indicators are removed
                     // instead of kept.
                     earlierAlarms = it ?: emptyMap()
@@ -122,7 +122,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             PageType.PRESENT -> {
-                observable.addSource(scheduleViewModel.getEarlierAlarms(pageDate)) {
+                observable.addSource(scheduleViewModel.observeAlarmsForDay(pageDate)) {
                     earlierAlarms = it ?: emptyMap()
                     reloadIndicators()
                 }
@@ -137,13 +137,13 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                 // No future entries for history pages
             }
             PageType.PRESENT -> {
-                observable.addSource(scheduleViewModel.getLaterAlarms(pageDate)) {
+                observable.addSource(scheduleViewModel.observeAlarmsForDate(pageDate)) {
                     laterAlarms = it ?: emptyMap()
                     reloadIndicators()
                 }
             }
             PageType.FUTURE -> {
-                observable.addSource(scheduleViewModel.getLaterAlarms(pageDate)) {
+                observable.addSource(scheduleViewModel.observeAlarmsForDate(pageDate)) {
                     laterAlarms = it ?: emptyMap()
                     reloadIndicators()
                 }
@@ -163,7 +163,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
             // Each entry counts toward the scheduled total, but only CONFIRMED entries count as
             // taken.
             indicator.indicatorPojoList.forEach {
-                if (it.status == AlarmStatus.CONFIRMED) {
+                if (it.alarmStatus == AlarmStatus.CONFIRMED) {
                     takenDoses = takenDoses.inc()
                 }
             }
@@ -180,9 +180,9 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
                 val nextAlarms = if (laterAlarms.isEmpty()) {
                     listOf()
                 } else {
-                    val nextAlarmsDate = scheduleViewModel.getNearestDate()
+                    val nextAlarmsDate = scheduleViewModel.getLastActiveDate()
                     nextAlarmsDate?.let {
-                        scheduleViewModel.getNextAlarms(it)
+                        scheduleViewModel.getAlarmsAt(it)
                     } ?: emptyList()
                 }
                 binding.mainDisplay.showNextAlarmState(takenDoses, scheduledDoses, nextAlarms)
@@ -234,7 +234,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
             val indicator = AlarmIndicator(requireContext())
             indicator.setOnClickListener(this)
             val indicatorLabels =
-                scheduleViewModel.getIndicatorLabels(it.value)
+                scheduleViewModel.resolveStatus(it.value)
             indicator.setIndicators(it.value, indicatorLabels)
             indicators.add(indicator)
         }
@@ -280,7 +280,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putLong(KEY_PAGE_DATE, pageDate.E())
+        outState.putLong(KEY_PAGE_DATE, pageDate.millis)
         outState.putString(KEY_PAGE_TYPE, pageType.name)
     }
 
@@ -290,10 +290,10 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
         // A saved state takes priority over the arguments, so a recreated page restores its own
         // date and type; a missing type key throws here.
         if (savedInstanceState != null) {
-            pageDate = pageDate.I(savedInstanceState.getLong(KEY_PAGE_DATE))
+            pageDate = pageDate.withMillis(savedInstanceState.getLong(KEY_PAGE_DATE))
             pageType = PageType.valueOf(savedInstanceState.getString(KEY_PAGE_TYPE)!!)
         } else {
-            pageDate = pageDate.I(requireArguments().getLong(KEY_PAGE_DATE))
+            pageDate = pageDate.withMillis(requireArguments().getLong(KEY_PAGE_DATE))
             pageType = PageType.valueOf(requireArguments().getString(KEY_PAGE_TYPE)!!)
         }
 
@@ -340,7 +340,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener {
             arguments = Bundle().apply {
                 putLong(
                     KEY_PAGE_DATE,
-                    pageDate.E()
+                    pageDate.millis
                 )
                 putString(
                     KEY_PAGE_TYPE,

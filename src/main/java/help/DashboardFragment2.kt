@@ -15,8 +15,8 @@ import app.talvito.alarm.pillreminder.R
 import app.talvito.alarm.pillreminder.view.activity.MedicationFormActivity
 import app.talvito.alarm.pillreminder.view.component.DateSelector
 import app.view.binding.DashboardFragmentBinding
-import base.BaseFragment
-import indicator.AlarmIndicatorView
+import dagger.android.support.DaggerFragment
+import indicator.AlarmIndicator
 import javax.inject.Inject
 import medications.adapter.DashboardPagerAdapter
 import onboarding.AlarmTimeFormatter
@@ -30,8 +30,8 @@ import util.RatePromptScheduler
  * Day-by-day alarm pager. A date selector stays in sync with the pager, and a refresh button
  * appears when the calendar day rolls over while the screen is open.
  */
-class DashboardFragment2 : BaseFragment(),
-    DateSelector.OnArrowClickListener,
+class DashboardFragment2 : DaggerFragment(),
+    DateSelector.Listener,
     View.OnClickListener,
     ViewPager.OnPageChangeListener,
     DashboardFragment.OnIndicatorSelectedListener {
@@ -85,13 +85,13 @@ class DashboardFragment2 : BaseFragment(),
         date.observe(
             viewLifecycleOwner,
             androidx.lifecycle.Observer { date ->
-                if (date != null) getBinding().dateSelector.selectedDate = date
+                if (date != null) getBinding().dateSelector.setSelectedDate(date)
             },
         )
         getBinding()
             .dateSelector
             .setOnArrowClickListener(this)
-        getBinding().dateSelector.basePageNumber = scheduleViewModel.scheduleDays
+        getBinding().dateSelector.setBasePageNumber(scheduleViewModel.scheduleDays)
     }
 
     private fun refreshDashboard() {
@@ -105,6 +105,7 @@ class DashboardFragment2 : BaseFragment(),
             "BUTTON",
             "Dashboard:RefreshDashboard",
             "RefreshDashboard",
+            null
         )
     }
 
@@ -136,7 +137,7 @@ class DashboardFragment2 : BaseFragment(),
         // The baseline date is taken when the view is created. The first tick on a different day
         // shows the refresh button and moves the baseline forward, so later ticks that day do
         // nothing.
-        todayDate = AlarmTimeFormatter.formatDate(DateTime())
+        todayDate = AlarmTimeFormatter.companion.formatLongDate(DateTime())
         // Shows the refresh button once the date has changed since the last check.
         timeTickReceiver =
             object : BroadcastReceiver() {
@@ -145,7 +146,7 @@ class DashboardFragment2 : BaseFragment(),
                     intent: Intent,
                 ) {
                     if (intent.action == Intent.ACTION_TIME_TICK) {
-                        val now = AlarmTimeFormatter.formatDate(DateTime())
+                        val now = AlarmTimeFormatter.companion.formatLongDate(DateTime())
                         if (now != todayDate) {
                             todayDate = now
                             getBinding().dashboardRefreshButton.visibility = View.VISIBLE
@@ -166,6 +167,7 @@ class DashboardFragment2 : BaseFragment(),
             "FAB",
             "Dashboard:AddMedication",
             "AddMedication",
+            null
         )
     }
 
@@ -173,7 +175,7 @@ class DashboardFragment2 : BaseFragment(),
         // The rate prompt and the banner are exclusive. The banner is shown only when no rating
         // request is due.
         if (appRaterManager.shouldShowRequest()) {
-            getBinding().appRater.show(appRaterManager, firebaseAnalyticsHelper)
+            getBinding().appRater.setup(appRaterManager, firebaseAnalyticsHelper)
         } else {
             adsManager.showBanner(
                 requireContext(),
@@ -182,16 +184,16 @@ class DashboardFragment2 : BaseFragment(),
         }
     }
 
-    override fun onTodayClick(dateSelector: DateSelector) {
+    override fun onCalendarClick(dateSelector: DateSelector) {
         getBinding().dashboardPager.setCurrentItem(scheduleViewModel.scheduleDays, true)
     }
 
-    override fun onNextClick(dateSelector: DateSelector) {
+    override fun onNextDayClick(dateSelector: DateSelector) {
         // ViewPager clamps the index to its page range, so this does nothing on the last page.
         getBinding().dashboardPager.setCurrentItem(getBinding().dashboardPager.currentItem + 1, true)
     }
 
-    override fun onPreviousClick(dateSelector: DateSelector) {
+    override fun onPreviousDayClick(dateSelector: DateSelector) {
         getBinding().dashboardPager.setCurrentItem(getBinding().dashboardPager.currentItem - 1, true)
     }
 
@@ -205,10 +207,10 @@ class DashboardFragment2 : BaseFragment(),
     override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onPageSelected(position: Int) {
-        getBinding().dateSelector.currentPageNumber = position
+        getBinding().dateSelector.setCurrentPageNumber(position)
     }
 
-    override fun onIndicatorSelected(indicator: AlarmIndicatorView) {
+    override fun onIndicatorSelected(indicator: AlarmIndicator) {
         if (activity != null && getBinding().dashboardPager != null) {
             quickstartHelper.showAlarmDetails(activity as Activity, indicator)
             val adapter = getBinding().dashboardPager.adapter as DashboardPagerAdapter?

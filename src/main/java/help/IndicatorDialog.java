@@ -12,15 +12,15 @@ import android.widget.ListView;
 import app.alarm.AlarmFutureDetail;
 import app.alarm.viewmodel.ScheduleViewModel;
 import app.view.binding.AlarmDetailsBottomSheetBinding;
-import collections.LongArrays;
+import kotlin.collections.ArraysKt;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import injection.HasAndroidInjector;
+import dagger.android.HasAndroidInjector;
 import medications.adapter.MedicationAdapter;
 import onboarding.AppWidgetManagerHelper;
 import onboarding.FirebaseAnalyticsHelper;
-import supportinjection.AndroidSupportInjection;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.List;
 
@@ -74,11 +74,11 @@ public final class IndicatorDialog extends BottomSheetDialogFragment implements 
             // An alarm adds to each array only where that id is non-null, so the two arrays can
             // differ in length.
             if (alarm.getAlarmFutureId() != null) {
-                alarmFutureArray = LongArrays.plus(alarmFutureArray, alarm.getAlarmFutureId());
+                alarmFutureArray = ArraysKt.plus(alarmFutureArray, alarm.getAlarmFutureId());
             }
 
             if (alarm.getAlarmPastId() != null) {
-                alarmPastArray = LongArrays.plus(alarmPastArray, alarm.getAlarmPastId());
+                alarmPastArray = ArraysKt.plus(alarmPastArray, alarm.getAlarmPastId());
             }
         }
 
@@ -96,8 +96,8 @@ public final class IndicatorDialog extends BottomSheetDialogFragment implements 
         setTitle(requireNonNull(requireArguments().getString("TITLE")));
         // The list is rebuilt from the stored ids every time the fragment is created.
         alarmList = getScheduleViewModel().mergeAlarmIds(
-                LongArrays.toList(requireNonNull(requireArguments().getLongArray("ALARM_FUTURE_ID_LIST"))),
-                LongArrays.toList(requireNonNull(requireArguments().getLongArray("ALARM_PAST_ID_LIST")))
+                ArraysKt.toList(requireNonNull(requireArguments().getLongArray("ALARM_FUTURE_ID_LIST"))),
+                ArraysKt.toList(requireNonNull(requireArguments().getLongArray("ALARM_PAST_ID_LIST")))
         );
     }
 

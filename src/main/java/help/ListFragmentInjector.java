@@ -29,9 +29,9 @@ public abstract class ListFragmentInjector {
         fragment.mediaPlayerHelper = mediaPlayerHelper;
     }
     public static void setAlarmHelper(SettingsFragment fragment, AppPreferences preferences) {
-        fragment.appPreferences = preferences;
+        fragment.preferences = preferences;
     }
     public static void setPreferences(SettingsFragment fragment, QuickstartPrompts quickStartHelper) {
-        fragment.quickstartPrompts = quickStartHelper;
+        fragment.quickStartHelper = quickStartHelper;
     }
 }

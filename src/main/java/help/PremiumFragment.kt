@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.talvito.alarm.pillreminder.view.activity.MainActivity
 import app.view.binding.FragmentPremiumBinding
-import base.BaseFragment
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import onboarding.AppPreferences
 import onboarding.FirebaseAnalyticsHelper
@@ -16,7 +16,7 @@ import onboarding.FirebaseAnalyticsHelper
  * Shows one of two states, chosen from the stored opt-in flag each time the view is created: the
  * "notify me" prompt, or the confirmation with the remove-ads offer.
  */
-class PremiumFragment : BaseFragment() {
+class PremiumFragment : DaggerFragment() {
     @Inject
     lateinit var preferences: AppPreferences
 
@@ -40,6 +40,7 @@ class PremiumFragment : BaseFragment() {
             "BUTTON",
             "PremiumFragment:PremiumNotify",
             "PremiumNotify",
+            null
         )
         firebaseAnalyticsHelper.logEvent("PREMIUM_NOTIFICATION")
     }
@@ -68,6 +69,7 @@ class PremiumFragment : BaseFragment() {
             "BUTTON",
             "PremiumFragment:RemoveAds",
             "RemoveAds",
+            null
         )
     }
 
@@ -110,7 +112,7 @@ class PremiumFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val showPremiumNotify = preferences.getIsPremiumVersionNotification()
+        val showPremiumNotify = preferences.isPremiumVersionNotification()
         if (!showPremiumNotify) {
             setupPremiumView()
         } else if (

@@ -14,6 +14,6 @@ public abstract class ReceiverInjector {
     }
 
     public static void setAlarmHelper(PremiumFragment fragment, AppPreferences preferences) {
-        fragment.appPreferences = preferences;
+        fragment.preferences = preferences;
     }
 }

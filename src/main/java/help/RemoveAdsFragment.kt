@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.talvito.alarm.pillreminder.R
 import app.view.binding.FragmentRemoveAdsBinding
-import ui.SnackbarHelper
+import util.SnackbarHelper
 import onboarding.AlarmTimeFormatter
 import onboarding.AppPreferences
 import onboarding.FirebaseAnalyticsHelper
@@ -24,10 +24,10 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import org.joda.time.DateTime
 import util.AdsManager
-import base.BaseFragment
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
-class RemoveAdsFragment : BaseFragment() {
+class RemoveAdsFragment : DaggerFragment() {
     private var binding: FragmentRemoveAdsBinding? = null
     private val viewBinding: FragmentRemoveAdsBinding
         get() = binding!!
@@ -61,21 +61,21 @@ class RemoveAdsFragment : BaseFragment() {
         super.onResume()
         // The observer only fires on changes, so the current value is re-rendered on resume to
         // catch a bonus that expired while the screen was away.
-        updateBonusEndTime(adsManager.bonusEndTime().value as DateTime?)
-        firebaseAnalyticsHelper.logScreenView(activity as Activity, "RemoveAdsFragment", javaClass.simpleName)
+        updateBonusEndTime(adsManager.bonusEndTime.value as DateTime?)
+        firebaseAnalyticsHelper.trackScreen(activity as Activity, "RemoveAdsFragment", javaClass.simpleName)
     }
 
     override fun onStart() {
         super.onStart()
         // Callbacks are registered only between onStart and onStop, so ad results never reach a
         // stopped fragment whose view may already be gone.
-        adsManager.setRewardedAdCallbacks(rewardedAdLoadCallback, fullScreenContentCallback, onUserEarnedRewardListener)
+        adsManager.setRewardCallbacks(rewardedAdLoadCallback, fullScreenContentCallback, onUserEarnedRewardListener)
     }
 
     override fun onStop() {
         // Clearing the callbacks before super.onStop stops a late ad event from calling
         // requireView on a fragment without a view.
-        adsManager.setRewardedAdCallbacks(null, null, null)
+        adsManager.setRewardCallbacks(null, null, null)
         // An indefinite failure snackbar would otherwise outlive the screen; dismissing it here
         // also drops the reference so it is not reused.
         lastSnackbar?.dismiss()
@@ -86,7 +86,7 @@ class RemoveAdsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adsManager.bonusEndTime().observe(viewLifecycleOwner) { dateTime: DateTime? ->
+        adsManager.bonusEndTime.observe(viewLifecycleOwner) { dateTime: DateTime? ->
             updateBonusEndTime(dateTime)
         }
 
@@ -145,7 +145,7 @@ class RemoveAdsFragment : BaseFragment() {
         // A bonus ending now or earlier counts as expired, as does a missing one.
         if (bonusEnd != null && bonusEnd.millis > DateTime().millis) {
             viewBinding.rewardedAdBonusEndTime.text = getString(R.string.remove_ads_bonus_end_time,
-                    AlarmTimeFormatter.formatDateTime(bonusEnd, DateFormat.is24HourFormat(requireContext())))
+                    AlarmTimeFormatter.companion.formatWeekdayDate(bonusEnd, DateFormat.is24HourFormat(requireContext())))
             viewBinding.rewardedAdBonusEndTime.setTextColor(ContextCompat.getColor(requireContext(), R.color.aquamarine))
         } else {
             viewBinding.rewardedAdBonusEndTime.text = getString(R.string.remove_ads_bonus_end_time_expired)
@@ -165,17 +165,17 @@ class RemoveAdsFragment : BaseFragment() {
         rewardEarned = false
         SnackbarHelper.applyStyle(Snackbar.make(requireView(), R.string.remove_ads_video_loading, Snackbar.LENGTH_LONG).setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE), requireContext()).show()
         // True marks a user-requested retry, unlike the silent preload in hideLoadingState.
-        adsManager.loadRewardedAd(requireActivity(), true)
+        adsManager.loadRewarded(requireActivity(), true)
     }
 
     private fun hideLoadingState() {
-        adsManager.loadRewardedAd(requireActivity(), false)
+        adsManager.loadRewarded(requireActivity(), false)
     }
 
     private fun showRewardedAd() {
         updateButtonState(false)
         rewardEarned = false
-        firebaseAnalyticsHelper.logEvent("CLICK", "BUTTON", "RemoveAdsFragment:ShowRewardedAd", "ShowRewardedAd")
-        adsManager.showRewardedAd(requireActivity())
+        firebaseAnalyticsHelper.logItemEvent("CLICK", "BUTTON", "RemoveAdsFragment:ShowRewardedAd", "ShowRewardedAd", null)
+        adsManager.showRewarded(requireActivity())
     }
 }

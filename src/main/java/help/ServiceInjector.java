@@ -16,6 +16,6 @@ public abstract class ServiceInjector {
         fragment.firebaseAnalyticsHelper = firebaseAnalyticsHelper;
     }
     public static void setAlarmHelper(RemoveAdsFragment fragment, AppPreferences preferences) {
-        fragment.appPreferences = preferences;
+        fragment.preferences = preferences;
     }
 }

@@ -37,14 +37,14 @@ import javax.inject.Inject
 import util.AdsManager
 import util.AppLinks
 
-import extensions.attach
+import util.attach
 
-import ya.a_2
+import dagger.android.support.AndroidSupportInjection
 
-import xa.e_2
+import dagger.android.HasAndroidInjector
 
 class SettingsFragment : PreferenceFragmentCompat(),
-    e_2,
+    HasAndroidInjector,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Inject
@@ -76,7 +76,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         addPreferencesFromResource(R.xml.preferences)
     }
 
-    override fun c(): AndroidInjector<Any> = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
         // Each handled key returns true, which stops the default handling. Keys not listed here
@@ -89,7 +89,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
             "ADVANCED_ALARM_SOUND_VOLUME" -> {
                 // The volume preview plays on every click and does not change any stored value
                 // here.
-                mediaPlayerHelper.playVolumePreview()
+                mediaPlayerHelper.raiseVolume()
                 return true
             }
             "ADVANCED_ALARM_SOUND_RESET" -> {
@@ -98,7 +98,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
             }
             "ALARM_ISSUES" -> {
                 (activity as MainActivity).showHelpFragment()
-                firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:HelpScreen", "HelpScreen")
+                firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:HelpScreen", "HelpScreen", null)
                 return true
             }
             "HELP_TRANSLATE" -> {
@@ -111,7 +111,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 // the screen where the prompts can show again.
                 requireActivity().onBackPressed()
 
-                firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:ResetQuickstartOnboarding", "ResetQuickstartOnboarding")
+                firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:ResetQuickstartOnboarding", "ResetQuickstartOnboarding", null)
                 return true
             }
             "SEND_IDEAS" -> {
@@ -124,12 +124,12 @@ class SettingsFragment : PreferenceFragmentCompat(),
             }
             "REMOVE_ADS" -> {
                 (activity as MainActivity).showRemoveAdsFragment()
-                firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:RemoveAds", "RemoveAds")
+                firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:RemoveAds", "RemoveAds", null)
                 return true
             }
             "UPGRADE_TO_PREMIUM" -> {
                 (activity as MainActivity).showPremiumFragment()
-                firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:UpgradeToPremium", "UpgradeToPremium")
+                firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:UpgradeToPremium", "UpgradeToPremium", null)
                 return true
             }
             "PERSONALIZED_ADS_CONSENT" -> {
@@ -148,21 +148,21 @@ class SettingsFragment : PreferenceFragmentCompat(),
 
             // Choosing the default ringtone in the picker is stored as no custom sound (null), the
             // same as an empty pick, so the default is never saved as if it were a custom URI.
-            if (uri != null && uri != mediaPlayerHelper.getDefaultRingtoneUri(requireContext().packageName)) {
-                preferences.setCustomSoundUri(uri.toString())
+            if (uri != null && uri != mediaPlayerHelper.getFallbackResourceUri(requireContext().packageName)) {
+                preferences.setAdvancedAlarmSoundUri(uri.toString())
             } else {
-                preferences.setCustomSoundUri(null)
+                preferences.setAdvancedAlarmSoundUri(null)
             }
 
             // Update the summary too
             updateCustomSoundSummary()
             // Log analytics
-            firebaseAnalyticsHelper.logStateChange("ALARM_SOUND", preferences.getCustomSoundUri()==null, "ALARM_SOUND_DEFAULT", "ALARM_SOUND_CUSTOM")
+            firebaseAnalyticsHelper.setBooleanUserProperty("ALARM_SOUND", preferences.getAdvancedAlarmSoundUri()==null, "ALARM_SOUND_DEFAULT", "ALARM_SOUND_CUSTOM")
         }
     }
 
     override fun onAttach(context: Context) {
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -203,7 +203,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         useAlarmVolumeStream()
         updateCustomSoundSummary()
 
-        firebaseAnalyticsHelper.logScreen(
+        firebaseAnalyticsHelper.trackScreen(
             activity as Activity, "SettingsFragment",
             javaClass.simpleName
         )
@@ -214,26 +214,26 @@ class SettingsFragment : PreferenceFragmentCompat(),
             "ALARM_NOTIFICATION_CONTINUOUS" -> {
                 // Both the default of true and the logged state reflect the value already written,
                 // because this callback runs after the change.
-                firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:AlarmNotificationContinuous", "AlarmNotificationContinuous", preferences.getBoolean(key, true))
+                firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:AlarmNotificationContinuous", "AlarmNotificationContinuous", preferences.getBooleanAsInt(key, true))
                 // State change
-                firebaseAnalyticsHelper.logStateChange("ALARM_MODE", preferences.isAlarmModeContinuous(), "ALARM_MODE_CONTINUOUS", "ALARM_MODE_SINGLE")
+                firebaseAnalyticsHelper.setBooleanUserProperty("ALARM_MODE", preferences.isAlarmNotificationContinuous(), "ALARM_MODE_CONTINUOUS", "ALARM_MODE_SINGLE")
             }
             "APP_THEME_NAME" -> {
-                firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:AppTheme", "AppTheme")
-                firebaseAnalyticsHelper.setUserProperty("APP_THEME_NAME", preferences.getAppTheme())
+                firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:AppTheme", "AppTheme", null)
+                firebaseAnalyticsHelper.setUserProperty("APP_THEME_NAME", preferences.getAppThemeName())
                 // Recreating the activity applies the new theme. After this, the fragment and its
                 // listener are rebuilt through the normal lifecycle.
                 requireActivity().recreate()
             }
             "SOUND_ENABLED" -> {
-                firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:SoundEnabled", "SoundEnabled", preferences.getBoolean(key, true))
+                firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:SoundEnabled", "SoundEnabled", preferences.getBooleanAsInt(key, true))
                 // State change
-                firebaseAnalyticsHelper.logStateChange("SOUND_STATE", preferences.isSoundEnabled(), "ENABLED", "DISABLED")
+                firebaseAnalyticsHelper.setBooleanUserProperty("SOUND_STATE", preferences.isSoundEnabled(), "ENABLED", "DISABLED")
             }
             "VIBRATION_ENABLED" -> {
-                firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:VibrationEnabled", "VibrationEnabled", preferences.getBoolean(key, true))
+                firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:VibrationEnabled", "VibrationEnabled", preferences.getBooleanAsInt(key, true))
                 // State change
-                firebaseAnalyticsHelper.logStateChange("VIBRATION_STATE", preferences.isVibrationEnabled(), "ENABLED", "DISABLED")
+                firebaseAnalyticsHelper.setBooleanUserProperty("VIBRATION_STATE", preferences.isVibrationEnabled(), "ENABLED", "DISABLED")
             }
         }
     }
@@ -287,24 +287,24 @@ class SettingsFragment : PreferenceFragmentCompat(),
             putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false)
             putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true)
             // Passing the current URI lets the picker mark the sound that is in use now.
-            putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, mediaPlayerHelper.getCurrentSoundUri())
+            putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, mediaPlayerHelper.getSoundUri())
             // This default URI is the same one onActivityResult compares against, so picking
             // "Default" clears the custom sound.
             putExtra(
                 RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI,
-                mediaPlayerHelper.getDefaultRingtoneUri(requireContext().packageName)
+                mediaPlayerHelper.getFallbackResourceUri(requireContext().packageName)
             )
         }
         startActivityForResult(intent, ringtoneRequestCode)
-        firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:CustomSound", "CustomSound")
+        firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:CustomSound", "CustomSound", null)
     }
 
     private fun resetCustomSound() {
         // Clearing the URI makes the summary and the playback fall back to the default sound.
-        preferences.setCustomSoundUri(null)
+        preferences.setAdvancedAlarmSoundUri(null)
         updateCustomSoundSummary()
         // Log analytics
-        firebaseAnalyticsHelper.logStateChange("ALARM_SOUND", preferences.getCustomSoundUri()==null, "ALARM_SOUND_DEFAULT", "ALARM_SOUND_CUSTOM")
+        firebaseAnalyticsHelper.setBooleanUserProperty("ALARM_SOUND", preferences.getAdvancedAlarmSoundUri()==null, "ALARM_SOUND_DEFAULT", "ALARM_SOUND_CUSTOM")
     }
 
     private fun sendHelpTranslateEmail() {
@@ -313,21 +313,22 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 .putExtra(Intent.EXTRA_TEXT, getString(R.string.help_translate_content))
         startEmailChooser(emailIntent)
 
-        firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:HelpTranslate", "HelpTranslate")
+        firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:HelpTranslate", "HelpTranslate", null)
     }
 
     private fun sendIdeas() {
         val emailIntent = Intent().putExtra(Intent.EXTRA_SUBJECT, getString(R.string.send_ideas_subject))
         startEmailChooser(emailIntent)
 
-        firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:SendIdeas", "SendIdeas")
+        firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:SendIdeas", "SendIdeas", null)
     }
 
     private fun startEmailChooser(intent: Intent) {
         // Both email paths share the action, the MIME type and the recipient. EXTRA_EMAIL has to
         // be a String array, even for a single address.
+        val links: AppLinks.Companion = AppLinks.Companion
         intent.setAction(Intent.ACTION_SEND_MULTIPLE).setType("text/plain")
-                .putExtra(Intent.EXTRA_EMAIL, arrayOf(AppLinks.supportEmail()))
+                .putExtra(Intent.EXTRA_EMAIL, arrayOf(links.supportEmail))
 
         try {
             // The chooser lets the user pick an email client each time. If no activity can handle
@@ -340,7 +341,8 @@ class SettingsFragment : PreferenceFragmentCompat(),
     }
 
     private fun openPrivacyPolicy() {
-        val browserIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(AppLinks.privacyPolicyUrl()))
+        val links: AppLinks.Companion = AppLinks.Companion
+        val browserIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(links.privacyPolicyUrl))
 
         try {
             // If no activity can open the link, a message is shown instead. The analytics event
@@ -351,11 +353,11 @@ class SettingsFragment : PreferenceFragmentCompat(),
                     .setAnimationMode(Snackbar.ANIMATION_MODE_FADE).attach(requireContext()).show()
         }
 
-        firebaseAnalyticsHelper.logEvent("CLICK", "PREFERENCE", "Settings:ReadPrivacyPolicy", "ReadPrivacyPolicy")
+        firebaseAnalyticsHelper.logItemEvent("CLICK", "PREFERENCE", "Settings:ReadPrivacyPolicy", "ReadPrivacyPolicy", null)
     }
 
     private fun showAdsConsent() {
-        adsManager.showConsent(requireActivity())
+        adsManager.showConsentUpdateForm(requireActivity())
     }
 
     private fun showResetSoundDialog() {
@@ -377,7 +379,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         // getTitle on a null Ringtone throws the same exception. In both cases the summary shows
         // the default sound name.
         try {
-            val soundUri = Uri.parse(preferences.getCustomSoundUri())
+            val soundUri = Uri.parse(preferences.getAdvancedAlarmSoundUri())
             val ringTone = RingtoneManager.getRingtone(context, soundUri)
 
             title = ringTone.getTitle(context)
@@ -403,12 +405,12 @@ class SettingsFragment : PreferenceFragmentCompat(),
     private fun updatePersonalizedAdsPreference() {
         // This only acts when personalized ads are not allowed. Nothing here changes the
         // preference back when they are allowed.
-        if (!adsManager.isPersonalizedAdsAllowed()) {
+        if (!adsManager.isConsentRequired()) {
             val preference = preferenceScreen.findPreference<Preference>("PERSONALIZED_ADS_CONSENT")
 
             // The preference may be missing from the XML; in that case the step is skipped.
             if (preference != null) {
-                preference.z0(false)
+                preference.isVisible = false
             }
         }
     }

@@ -28,7 +28,7 @@ public abstract class WorkerInjector {
     }
 
     public static void setAlarmHelper(HelpFragment fragment, AppPreferences preferences) {
-        fragment.appPreferences = preferences;
+        fragment.preferences = preferences;
     }
 
     public static void setScheduleViewModel(HelpFragment fragment, ScheduleViewModel scheduleViewModel) {

@@ -84,12 +84,12 @@ public final class AlarmScheduler {
       if (alarmTime == null) {
          this.cancelAlarm();
       } else if (!this.ensureExactAlarmPermission()) {
-         PendingIntent pendingIntent = this.buildAlarmIntent(alarmTime.E(), alarmIds);
+         PendingIntent pendingIntent = this.buildAlarmIntent(alarmTime.getMillis(), alarmIds);
          // setExactAndAllowWhileIdle exists only from API 23.
          if (Build.VERSION.SDK_INT >= 23) {
-            this.alarmManager.setExactAndAllowWhileIdle(0, alarmTime.E(), pendingIntent);
+            this.alarmManager.setExactAndAllowWhileIdle(0, alarmTime.getMillis(), pendingIntent);
          } else {
-            this.alarmManager.setExact(0, alarmTime.E(), pendingIntent);
+            this.alarmManager.setExact(0, alarmTime.getMillis(), pendingIntent);
          }
       }
 

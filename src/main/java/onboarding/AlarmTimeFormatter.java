@@ -1,8 +1,8 @@
 package onboarding;
 
 import org.joda.time.DateTime;
-import nb.DefaultConstructorMarker;
-import nb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AlarmTimeFormatter {
    public static final DateFormatter companion = new DateFormatter((DefaultConstructorMarker)null);
@@ -26,33 +26,33 @@ public abstract class AlarmTimeFormatter {
 
       public final float fractionOfDay(DateTime dateTime) {
          // Divides by 86 400 000, which is 24 × 60 × 60 × 1000.
-         return (float)(dateTime.E() - dateTime.K().E()) / (float)86400000L;
+         return (float)(dateTime.getMillis() - dateTime.withTimeAtStartOfDay().getMillis()) / (float)86400000L;
       }
 
       public final String formatShortDate(DateTime dateTime) {
-         String formatted = dateTime.t("d MMM");
+         String formatted = dateTime.toString("d MMM");
          return formatted;
       }
 
       public final String formatLongDate(DateTime dateTime) {
-         String formatted = dateTime.t("d MMM yyyy");
+         String formatted = dateTime.toString("d MMM yyyy");
          return formatted;
       }
 
       public final String formatTime(boolean is24HourFormat, DateTime dateTime) {
-         String formatted = dateTime.t(this.timeFormat(is24HourFormat));
+         String formatted = dateTime.toString(this.timeFormat(is24HourFormat));
          return formatted;
       }
 
       public final String formatTimeRange(boolean is24HourFormat, int hourOfDay) {
-         DateTime alarmTime = (new DateTime()).K().B(hourOfDay);
+         DateTime alarmTime = (new DateTime()).withTimeAtStartOfDay().plusHours(hourOfDay);
          String startTime = this.formatTime(is24HourFormat, alarmTime) + " - ";
-         DateTime endTime = alarmTime.B(1);
+         DateTime endTime = alarmTime.plusHours(1);
          return startTime + this.formatTime(is24HourFormat, endTime);
       }
 
       public final String formatWeekdayDate(DateTime dateTime, boolean is24HourFormat) {
-         String formatted = dateTime.t("EE, d MMM, " + this.timeFormat(is24HourFormat));
+         String formatted = dateTime.toString("EE, d MMM, " + this.timeFormat(is24HourFormat));
          return formatted;
       }
 
@@ -63,7 +63,7 @@ public abstract class AlarmTimeFormatter {
       }
 
       public final String formatTimestamp(long dateTimeMillis) {
-         String formatted = (new DateTime(dateTimeMillis)).t("yyyy-MM-dd HH:mm:ss | Z (z)");
+         String formatted = (new DateTime(dateTimeMillis)).toString("yyyy-MM-dd HH:mm:ss | Z (z)");
          return formatted;
       }
 

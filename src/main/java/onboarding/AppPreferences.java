@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import org.joda.time.DateTime;
-import nb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every setter writes through one shared Editor and calls apply. That updates the in-memory values
@@ -17,7 +17,7 @@ public final class AppPreferences {
    private final SharedPreferences.Editor edit;
 
    public AppPreferences(Context context) {
-      SharedPreferences sharedPreferences = PreferenceManager.b(context);
+      SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
       this.prefs = sharedPreferences;
       // Created once and reused. Each apply commits whatever has been put on it since the last
       // apply.
@@ -125,13 +125,17 @@ public final class AppPreferences {
       return this.prefs.getBoolean("VIBRATION_ENABLED", true);
    }
 
+   public final boolean isKeepScreenOn() {
+      return this.prefs.getBoolean("KEEP_SCREEN_ON", false);
+   }
+
    public final boolean isPremiumVersionNotification() {
       return this.prefs.getBoolean("PREMIUM_VERSION_NOTIFICATION", false);
    }
 
    public final void setAdLastDisplayTime(DateTime time) {
-      // time.E() is called here, so a null time throws NullPointerException.
-      this.edit.putLong("AD_LAST_DISPLAY_TIME", time.E()).apply();
+      // time.getMillis() is called here, so a null time throws NullPointerException.
+      this.edit.putLong("AD_LAST_DISPLAY_TIME", time.getMillis()).apply();
    }
 
    public final void setAppLastActiveTime(long time) {
@@ -189,6 +193,6 @@ public final class AppPreferences {
    }
 
    public final void setRewardedAdBonusEndTime(DateTime time) {
-      this.edit.putLong("REWARDED_AD_BONUS_END_TIME", time.E()).apply();
+      this.edit.putLong("REWARDED_AD_BONUS_END_TIME", time.getMillis()).apply();
    }
 }

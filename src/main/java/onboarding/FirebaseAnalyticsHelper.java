@@ -12,7 +12,7 @@ public final class FirebaseAnalyticsHelper {
    public FirebaseAnalyticsHelper(Context context) {
       FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
       this.analytics = instance;
-      this.analytics.b(true);
+      this.analytics.setAnalyticsCollectionEnabled(true);
    }
 
    // Applies the default arguments selected by the mask.
@@ -36,18 +36,18 @@ public final class FirebaseAnalyticsHelper {
          parameters.putInt("value", value);
       }
 
-      this.analytics.a(event, parameters);
+      this.analytics.logEvent(event, parameters);
    }
 
    public final void logValueEvent(String event, int condition) {
       Bundle parameters = new Bundle();
       parameters.putInt("value", condition);
-      this.analytics.a(event, parameters);
+      this.analytics.logEvent(event, parameters);
    }
 
    public final void logEvent(String event) {
       // The event is logged with no parameters.
-      this.analytics.a(event, (Bundle)null);
+      this.analytics.logEvent(event, (Bundle)null);
    }
 
    public final void trackScreen(Activity activity, String screenName, String screenClassOverride) {
@@ -55,11 +55,11 @@ public final class FirebaseAnalyticsHelper {
    }
 
    public final void setUserProperty(String name, String value) {
-      this.analytics.c(name, value);
+      this.analytics.setUserProperty(name, value);
    }
 
    public final void setBooleanUserProperty(String name, boolean condition, String conditionTrueValue, String conditionFalseValue) {
       // Stores one of the two given strings, chosen by condition.
-      this.analytics.c(name, condition ? conditionTrueValue : conditionFalseValue);
+      this.analytics.setUserProperty(name, condition ? conditionTrueValue : conditionFalseValue);
    }
 }

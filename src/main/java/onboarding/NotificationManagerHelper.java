@@ -12,8 +12,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.talvito.alarm.pillreminder.R;
 
-import nb.DefaultConstructorMarker;
-import nb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts under two fixed ids, 1 for general notifications and 2 for medication reminders. A new
@@ -58,21 +58,21 @@ public final class NotificationManagerHelper {
             return posted;
          }
 
-         NotificationCompat.Builder notification = (new NotificationCompat.Builder(this.context, "medications")).o(R.drawable.icon_notification_capsule).i((CharSequence)title).h((CharSequence)text).p((new NotificationCompat.BigTextStyle()).h((CharSequence)text)).n(priority);
+         NotificationCompat.Builder notification = (new NotificationCompat.Builder(this.context, "medications")).setSmallIcon(R.drawable.icon_notification_capsule).setContentTitle((CharSequence)title).setContentText((CharSequence)text).setStyle((new NotificationCompat.BigTextStyle()).bigText((CharSequence)text)).setPriority(priority);
          if (intent != null) {
-            notification.g(intent).e(true);
+            notification.setContentIntent(intent).setAutoCancel(true);
          }
 
          if (group != null) {
-            notification.l(group);
+            notification.setGroup(group);
          }
 
          // A failing notify is handed to FirebaseCrashlytics and reported as false instead of
          // being thrown.
          try {
-            this.notificationManager.notify(notificationId, notification.b());
+            this.notificationManager.notify(notificationId, notification.build());
          } catch (Exception e) {
-            FirebaseCrashlytics.a().d((Throwable)e);
+            FirebaseCrashlytics.getInstance().recordException((Throwable)e);
             return false;
          }
 

@@ -6,17 +6,17 @@ import android.view.View;
 
 import app.talvito.alarm.pillreminder.R;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import prompt.Prompt;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
-import promptbuilder.BasePromptBuilder;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 
 /**
  * Drives a fixed sequence of one-time onboarding prompts; whether each step was seen is persisted
@@ -30,7 +30,7 @@ public final class QuickstartPrompts {
   /**
    * Order here is the order nextUnseenStep reports steps in.
    */
-  private final List<Step> steps = CollectionsKt.l(Step.ADDING_A_MEDICATION, Step.ALARM_DETAILS, Step.BROWSING_DAYS, Step.ALARM_ISSUES);
+  private final List<Step> steps = CollectionsKt.listOf(Step.ADDING_A_MEDICATION, Step.ALARM_DETAILS, Step.BROWSING_DAYS, Step.ALARM_ISSUES);
 
   /**
    * Cached result of hasSeenAllSteps so nextUnseenStep can skip the preference reads; every write
@@ -44,8 +44,8 @@ public final class QuickstartPrompts {
   private final long delayMillis = 1000;
 
   public QuickstartPrompts(AppPreferences preferences, FirebaseAnalyticsHelper analytics) {
-    Intrinsics.f(preferences, "preferenceManagerHelper");
-    Intrinsics.f(analytics, "firebaseAnalyticsHelper");
+    Intrinsics.checkNotNullParameter(preferences, "preferenceManagerHelper");
+    Intrinsics.checkNotNullParameter(analytics, "firebaseAnalyticsHelper");
     this.preferences = preferences;
     this.analytics = analytics;
     allStepsSeen = hasSeenAllSteps();
@@ -64,13 +64,13 @@ public final class QuickstartPrompts {
   private boolean isStepSeen(Step step) {
     switch (step) {
       case ADDING_A_MEDICATION:
-        return preferences.isAddingMedicationPromptShown();
+        return preferences.isQuickstartAddingMedicationCompleted();
       case ALARM_DETAILS:
-        return preferences.isAlarmDetailsPromptShown();
+        return preferences.isQuickstartAlarmDetailsCompleted();
       case BROWSING_DAYS:
-        return preferences.isBrowsingDaysPromptShown();
+        return preferences.isQuickstartBrowsingDaysCompleted();
       case ALARM_ISSUES:
-        return preferences.isAlarmIssuesPromptShown();
+        return preferences.isQuickstartAlarmIssuesCompleted();
       default:
         throw new NoWhenBranchMatchedException();
     }
@@ -79,16 +79,16 @@ public final class QuickstartPrompts {
   private void markStepSeen(Step step) {
     switch (step) {
       case ADDING_A_MEDICATION:
-        preferences.setAddingMedicationPromptShown(true);
+        preferences.setQuickstartAddingMedicationCompleted(true);
         break;
       case ALARM_DETAILS:
-        preferences.setAlarmDetailsPromptShown(true);
+        preferences.setQuickstartAlarmDetailsCompleted(true);
         break;
       case BROWSING_DAYS:
-        preferences.setBrowsingDaysPromptShown(true);
+        preferences.setQuickstartBrowsingDaysCompleted(true);
         break;
       case ALARM_ISSUES:
-        preferences.setAlarmIssuesPromptShown(true);
+        preferences.setQuickstartAlarmIssuesCompleted(true);
         break;
     }
 
@@ -115,16 +115,16 @@ public final class QuickstartPrompts {
   }
 
   private static void showPrompt(Activity activity, int primaryTextId, int secondaryTextId, View target, Integer anchorId, QuickstartPrompts prompts, Step step) {
-    Intrinsics.f(activity, "$activity");
-    Intrinsics.f(prompts, "this$0");
-    Intrinsics.f(step, "$step");
+    Intrinsics.checkNotNullParameter(activity, "$activity");
+    Intrinsics.checkNotNullParameter(prompts, "this$0");
+    Intrinsics.checkNotNullParameter(step, "$step");
 
-    BasePromptBuilder builder = ((Prompt.Builder) new Prompt.Builder(activity)
+    PromptOptions builder = ((MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(activity)
         .setPrimaryText(activity.getString(primaryTextId)))
         .setSecondaryText(activity.getString(secondaryTextId));
 
-    Intrinsics.e(builder, "Builder(activity)\n      …tString(secondaryTextId))");
-    Prompt.Builder promptBuilder = (Prompt.Builder) builder;
+    Intrinsics.checkNotNullExpressionValue(builder, "Builder(activity)\n      …tString(secondaryTextId))");
+    MaterialTapTargetPrompt.Builder promptBuilder = (MaterialTapTargetPrompt.Builder) builder;
 
     // A view target takes precedence; anchorId is used only when no view is given and must then be
     // non-null.
@@ -132,12 +132,12 @@ public final class QuickstartPrompts {
       promptBuilder.setTarget(target);
     } else {
       Intrinsics.checkNotNull(anchorId);
-      promptBuilder.setTargetId(anchorId.intValue());
+      promptBuilder.setTarget(anchorId.intValue());
     }
 
-    promptBuilder.setStateListener((prompt, state) -> onPromptResult(prompts, step, prompt, state));
+    promptBuilder.setPromptStateChangeListener((prompt, state) -> onPromptResult(prompts, step, prompt, state));
 
-    Prompt shownPrompt = promptBuilder.show(); // shows the prompt
+    MaterialTapTargetPrompt shownPrompt = promptBuilder.show(); // shows the prompt
 
     // The step is marked seen only when the builder actually produced a prompt, so a failed show
     // leaves it eligible for the next call.
@@ -146,42 +146,42 @@ public final class QuickstartPrompts {
     }
   }
 
-  private static void onPromptResult(QuickstartPrompts prompts, Step step, Prompt prompt, int state) {
-    Intrinsics.f(prompts, "this$0");
-    Intrinsics.f(step, "$step");
-    Intrinsics.f(prompt, "<anonymous parameter 0>");
+  private static void onPromptResult(QuickstartPrompts prompts, Step step, MaterialTapTargetPrompt prompt, int state) {
+    Intrinsics.checkNotNullParameter(prompts, "this$0");
+    Intrinsics.checkNotNullParameter(step, "$step");
+    Intrinsics.checkNotNullParameter(prompt, "<anonymous parameter 0>");
 
     // mask 16 leaves the last event parameter at its default value
     switch (state) {
       case 3:
-        FirebaseAnalyticsHelper.logEvent$default(prompts.analytics, "CLICK", "ONBOARDING_PROMPT", "OnboardingPrompt:" + step.name(), step.name(), null, 16, null);
+        FirebaseAnalyticsHelper.logItemEvent$default(prompts.analytics, "CLICK", "ONBOARDING_PROMPT", "OnboardingPrompt:" + step.name(), step.name(), null, 16, null);
         break;
       case 8:
-        FirebaseAnalyticsHelper.logEvent$default(prompts.analytics, "CLICK", "ONBOARDING_PROMPT", "OnboardingPromptOutside:" + step.name(), step.name(), null, 16, null);
+        FirebaseAnalyticsHelper.logItemEvent$default(prompts.analytics, "CLICK", "ONBOARDING_PROMPT", "OnboardingPromptOutside:" + step.name(), step.name(), null, 16, null);
         break;
     }
   }
 
   public void showAddMedication(Activity activity, View target) {
-    Intrinsics.f(activity, "activity");
-    Intrinsics.f(target, "target");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(target, "target");
     showStepDelayed(activity, R.string.quickstart_add_medication_primary, R.string.quickstart_add_medication_secondary, Step.ADDING_A_MEDICATION, target, null);
   }
 
   public void showAlarmDetails(Activity activity, View target) {
-    Intrinsics.f(activity, "activity");
-    Intrinsics.f(target, "target");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(target, "target");
     showStepDelayed(activity, R.string.quickstart_alarm_details_primary, R.string.quickstart_alarm_details_secondary, Step.ALARM_DETAILS, target, null);
   }
 
   public void showAlarmIssues(Activity activity, int anchorId) {
-    Intrinsics.f(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     showStepDelayed(activity, R.string.quickstart_alarm_issues_primary, R.string.quickstart_alarm_issues_secondary, Step.ALARM_ISSUES, null, anchorId);
   }
 
   public void showBrowsingDays(Activity activity, View target) {
-    Intrinsics.f(activity, "activity");
-    Intrinsics.f(target, "target");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(target, "target");
     showStepDelayed(activity, R.string.quickstart_other_days_primary, R.string.quickstart_other_days_secondary, Step.BROWSING_DAYS, target, null);
   }
 
@@ -203,17 +203,17 @@ public final class QuickstartPrompts {
   }
 
   public void resetAlarmIssues() {
-    preferences.setAlarmIssuesPromptShown(false);
+    preferences.setQuickstartAlarmIssuesCompleted(false);
     // Clearing the cache is required, otherwise nextUnseenStep would keep returning null after the
     // flag is cleared.
     allStepsSeen = false;
   }
 
   public void resetAll() {
-    preferences.setAddingMedicationPromptShown(false);
-    preferences.setAlarmDetailsPromptShown(false);
-    preferences.setAlarmIssuesPromptShown(false);
-    preferences.setBrowsingDaysPromptShown(false);
+    preferences.setQuickstartAddingMedicationCompleted(false);
+    preferences.setQuickstartAlarmDetailsCompleted(false);
+    preferences.setQuickstartAlarmIssuesCompleted(false);
+    preferences.setQuickstartBrowsingDaysCompleted(false);
 
     allStepsSeen = false;
   }

@@ -58,12 +58,12 @@ class SystemSettingsHelper(
     }
 
     fun shouldShowWarning(): Boolean {
-        // Requires a missing setting, no earlier showing, a recorded lastActiveDate, and DateTime().E()
+        // Requires a missing setting, no earlier showing, a recorded lastActiveDate, and DateTime().millis
         // past the stored warning time.
         return (needsBatteryExemption() || needsOverlayPermission() || needsExactAlarmPermission()) &&
             !warningShown &&
             scheduleViewModel.lastActiveDate != null &&
-            DateTime().E() > preferences.batteryOptimizationWarningTime
+            DateTime().millis > preferences.batteryOptimizationWarningTime
     }
 
     fun showSystemSettingsWarning() {

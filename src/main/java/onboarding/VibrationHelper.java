@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VibrationHelper {
   private final AppPreferences preferences;
@@ -14,8 +14,8 @@ public final class VibrationHelper {
   private Activity activity;
 
   public VibrationHelper(AppPreferences preferences, Vibrator vibrator) {
-    Intrinsics.f(preferences, "preferences");
-    Intrinsics.f(vibrator, "vibrator");
+    Intrinsics.checkNotNullParameter(preferences, "preferences");
+    Intrinsics.checkNotNullParameter(vibrator, "vibrator");
     this.preferences = preferences;
     this.vibrator = vibrator;
   }
@@ -23,7 +23,7 @@ public final class VibrationHelper {
   // 0 repeats the pattern from its start, -1 plays it once
   private int getVibrateRepeat() {
     // Repeat index for the waveform: 0 loops it until cancelled, -1 plays it once.
-    return preferences.isRepeatVibrationEnabled() ? 0 : -1;
+    return preferences.isAlarmNotificationContinuous() ? 0 : -1;
   }
 
   // Default-argument bridge: bit 1 of the mask replaces the activity with null
@@ -48,7 +48,7 @@ public final class VibrationHelper {
   }
 
   public void startVibration(Activity activity) {
-    Intrinsics.f(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.activity = activity;
 
     if (vibrator.hasVibrator()) {

@@ -5,8 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
+import config.Config;
 import onboarding.AppPreferences;
 import onboarding.FirebaseAnalyticsHelper;
 
@@ -30,13 +31,14 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import org.joda.time.DateTime;
 
-import nb.DefaultConstructorMarker;
-import nb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.DateTime;
-import s6.c_2;
-import s6.d_2;
-import s6.e_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Drives Mobile Ads initialization, consent, and interstitial, rewarded and banner ads.
@@ -46,13 +48,13 @@ import s6.e_2;
  */
 public final class AdsManager {
     public static final Companion Companion = new Companion(null);
-    private final AdsConfig config;
-    private c_2 consentInfo;
-    private DateTime consentForm;
+    private final Config config;
+    private ConsentInformation consentInfo;
+    private ConsentForm consentForm;
     private FullScreenContentCallback fullScreenCallback;
     private final FirebaseAnalyticsHelper analytics;
     private final AppPreferences preferences;
-    private final t_2 bonusEndTimeLiveData = new t_2();
+    private final MutableLiveData<DateTime> bonusEndTimeLiveData = new MutableLiveData<>();
     private boolean initializing;
     private boolean networkInitialized;
     private RewardedAd rewardedAd;
@@ -71,10 +73,10 @@ public final class AdsManager {
 
 
 
-    public AdsManager(AdsConfig config, AppPreferences appPreferences, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
-        Intrinsics.f(config, "config");
-        Intrinsics.f(appPreferences, "preferences");
-        Intrinsics.f(firebaseAnalyticsHelper, "firebaseAnalyticsHelper");
+    public AdsManager(Config config, AppPreferences appPreferences, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(appPreferences, "preferences");
+        Intrinsics.checkNotNullParameter(firebaseAnalyticsHelper, "firebaseAnalyticsHelper");
         this.config = config;
         this.preferences = appPreferences;
         this.analytics = firebaseAnalyticsHelper;
@@ -96,7 +98,7 @@ public final class AdsManager {
     private final void restoreBonusEndTime() {
         long bonusEnd = this.preferences.getRewardedAdBonusEndTime();
         if (bonusEnd > 0) {
-            this.bonusEndTimeLiveData.l(new DateTime(bonusEnd));
+            this.bonusEndTimeLiveData.setValue(new DateTime(bonusEnd));
         }
     }
 
@@ -110,32 +112,32 @@ public final class AdsManager {
         long rewardedAdBonusEnd = this.preferences.getRewardedAdBonusEndTime();
         DateTime currentDateTime = new DateTime();
         DateTime currentTime = currentDateTime;
-        long currentTimeMillis = currentTime.E();
+        long currentTimeMillis = currentTime.getMillis();
         if (rewardedAdBonusEnd == 0L || rewardedAdBonusEnd < currentTimeMillis) {
-            long newStartTime = currentDateTime.E();
+            long newStartTime = currentDateTime.getMillis();
             DateTime dateTime = new DateTime(newStartTime);
-            DateTime newEnd = dateTime.A(1);
-            newRewardedAdBonusEndTime = newEnd.K();
-            if (newRewardedAdBonusEndTime.z(12).e()) {
+            DateTime newEnd = dateTime.plusDays(1);
+            newRewardedAdBonusEndTime = newEnd.withTimeAtStartOfDay();
+            if (newRewardedAdBonusEndTime.minusHours(12).isAfterNow()) {
                 DateTime plusHours = newRewardedAdBonusEndTime;
-                Intrinsics.e(plusHours, "newRewardedAdBonusEndTime");
+                Intrinsics.checkNotNullExpressionValue(plusHours, "newRewardedAdBonusEndTime");
                 newRewardedAdBonusEndTime = plusHours;
             } else {
-                DateTime shiftedEnd = newRewardedAdBonusEndTime.B(12);
-                Intrinsics.e(shiftedEnd, "newRewardedAdBonusEndTime.plusHours(12)");
+                DateTime shiftedEnd = newRewardedAdBonusEndTime.plusHours(12);
+                Intrinsics.checkNotNullExpressionValue(shiftedEnd, "newRewardedAdBonusEndTime.plusHours(12)");
                 newRewardedAdBonusEndTime = shiftedEnd;
             }
         } else {
             DateTime existing = new DateTime(rewardedAdBonusEnd);
-            DateTime extendedEnd = existing.B(12);
-            Intrinsics.e(extendedEnd, "DateTime(rewardedAdBonus\u2026TimeMillis).plusHours(12)");
+            DateTime extendedEnd = existing.plusHours(12);
+            Intrinsics.checkNotNullExpressionValue(extendedEnd, "DateTime(rewardedAdBonus\u2026TimeMillis).plusHours(12)");
             newRewardedAdBonusEndTime = extendedEnd;
         }
         return newRewardedAdBonusEndTime;
     }
 
     public final void initializeAds(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Allows one initialization at a time and none after success. A timeout clears
         // initializing, so a later call may start another.
         if (initializing || networkInitialized) return;
@@ -152,11 +154,11 @@ public final class AdsManager {
     }
 
     private final void loadConsentForm(Activity activity) {
-        s6.f_2.b(activity, consentForm -> onConsentFormLoaded(this, activity, consentForm), formError -> onConsentFormLoadError(formError));
+        UserMessagingPlatform.loadConsentForm(activity, consentForm -> onConsentFormLoaded(this, activity, consentForm), formError -> onConsentFormLoadError(formError));
     }
 
     public final void loadInterstitial(Activity activity, boolean showOnLoaded) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The gate is checked first. While gated, nothing loads and nothing is queued for after
         // initialization.
         if (!canShowInterstitial()) return;
@@ -171,7 +173,7 @@ public final class AdsManager {
         InterstitialAd.load(activity, config.getInterstitialAdUnitId(), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                Intrinsics.f(ad, "interstitialAd");
+                Intrinsics.checkNotNullParameter(ad, "interstitialAd");
                 interstitialAd = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -192,7 +194,7 @@ public final class AdsManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        Intrinsics.f(adError, "adError");
+                        Intrinsics.checkNotNullParameter(adError, "adError");
                         interstitialAd = null;
                         analytics.logEvent("AD_INTERSTITIAL_FAILED_TO_SHOW");
                         int code = adError.getCode();
@@ -224,7 +226,7 @@ public final class AdsManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                Intrinsics.f(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 interstitialAd = null;
                 analytics.logEvent("AD_INTERSTITIAL_LOAD_FAILED");
                 int code = adError.getCode();
@@ -237,7 +239,7 @@ public final class AdsManager {
     }
 
     public final void loadRewarded(Activity activity, boolean showOnLoaded) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Unlike interstitials, nothing is queued here. The call is dropped and only logged.
         if (!networkInitialized) {
             analytics.logEvent("AD_REWARDED_LOAD_FAILED_AD_NETWORK_NOT_INITIALIZED");
@@ -248,7 +250,7 @@ public final class AdsManager {
         RewardedAd.load(activity, config.getRewardedAdUnitId(), new AdManagerAdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd ad) {
-                Intrinsics.f(ad, "rewardedAd");
+                Intrinsics.checkNotNullParameter(ad, "rewardedAd");
                 rewardedAd = ad;
                 // Each event goes first to the fullScreenCallback from setRewardCallbacks, if one
                 // is set, and then to analytics.
@@ -272,7 +274,7 @@ public final class AdsManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        Intrinsics.f(adError, "adError");
+                        Intrinsics.checkNotNullParameter(adError, "adError");
                         rewardedAd = null;
                         if (fullScreenCallback != null) {
                             fullScreenCallback.onAdFailedToShowFullScreenContent(adError);
@@ -311,7 +313,7 @@ public final class AdsManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Intrinsics.f(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 // Rewarded ads are not retried. The caller must load again.
                 rewardedAd = null;
                 if (rewardedLoadCallback != null) {
@@ -324,7 +326,7 @@ public final class AdsManager {
     }
 
     public final void showInterstitial(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!canShowInterstitial()) return;
         if (!networkInitialized) {
             // Only records the show. pendingInterstitialLoad is not set, so a load still has to be
@@ -344,7 +346,7 @@ public final class AdsManager {
      * Not gated by canShowInterstitial. With no ad loaded, it defers the show but starts no load.
      */
     public final void showRewarded(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (rewardedAd != null) {
             rewardedAd.show(activity, rewardItem -> onUserEarnedReward(this, rewardItem));
         } else {
@@ -354,20 +356,20 @@ public final class AdsManager {
 
     // Pulls the bonus end time back when the clock was set more than 26 hours behind the last active date.
     public final void checkRewardFraud(DateTime appLastActiveDate, DateTime currentTime) {
-        Intrinsics.f(appLastActiveDate, "appLastActiveDate");
-        Intrinsics.f(currentTime, "currentTime");
-        if (!currentTime.k(appLastActiveDate.z(26))) return;
+        Intrinsics.checkNotNullParameter(appLastActiveDate, "appLastActiveDate");
+        Intrinsics.checkNotNullParameter(currentTime, "currentTime");
+        if (!currentTime.isBefore(appLastActiveDate.minusHours(26))) return;
         DateTime existingRewardedAdBonusEndTime = new DateTime(preferences.getRewardedAdBonusEndTime());
-        if (existingRewardedAdBonusEndTime.e()) {
+        if (existingRewardedAdBonusEndTime.isAfterNow()) {
             // Positive when currentTime lies before the last active date.
-            long millDiff = appLastActiveDate.E() - currentTime.E();
+            long millDiff = appLastActiveDate.getMillis() - currentTime.getMillis();
             // The double cast avoids integer division flooring before ceil. For example,
             // 90,000,000 ms gives 1.04, rounded up to 2 days, while exactly 86,400,000 gives 1.
             int daysDiff = (int) Math.ceil((double) millDiff / 86400000);
-            DateTime newRewardedAdBonusEndTime = existingRewardedAdBonusEndTime.y(daysDiff);
+            DateTime newRewardedAdBonusEndTime = existingRewardedAdBonusEndTime.minusDays(daysDiff);
             // Stored and published together so observers match preferences.
             preferences.setRewardedAdBonusEndTime(newRewardedAdBonusEndTime);
-            bonusEndTimeLiveData.l(newRewardedAdBonusEndTime);
+            bonusEndTimeLiveData.setValue(newRewardedAdBonusEndTime);
             analytics.logEvent("AD_REWARDED_BONUS_FRAUD_DETECTED");
         }
     }
@@ -376,7 +378,7 @@ public final class AdsManager {
      * Receives a value at construction when a bonus end was stored, and on every reward or fraud
      * adjustment.
      */
-    public final t_2 getBonusEndTime() {
+    public final MutableLiveData<DateTime> getBonusEndTime() {
         return bonusEndTimeLiveData;
     }
 
@@ -390,13 +392,13 @@ public final class AdsManager {
     }
 
     public final void requestConsentInfo(Activity activity) {
-        Intrinsics.f(activity, "activity");
-        d_2 params = new d_2.a_2()
-                .b(false)
-                .a();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
         // Assigned before the request because onConsentInfoUpdated and onConsentFormLoaded
         // dereference it without a null check.
-        consentInfo = s6.f_2.a(activity);
+        consentInfo = UserMessagingPlatform.getConsentInformation(activity);
         consentInfo.requestConsentInfoUpdate(activity, params, () -> onConsentInfoUpdated(this, activity), requestConsentError -> onConsentInfoError(requestConsentError));
     }
 
@@ -405,11 +407,11 @@ public final class AdsManager {
      * networkInitialized, and its failures neither retry nor set showInterstitialOnLoad.
      */
     public final void retryLoadInterstitial(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         InterstitialAd.load(activity, config.getInterstitialAdUnitId(), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                Intrinsics.f(ad, "interstitialAd");
+                Intrinsics.checkNotNullParameter(ad, "interstitialAd");
                 interstitialAd = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -426,7 +428,7 @@ public final class AdsManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        Intrinsics.f(adError, "adError");
+                        Intrinsics.checkNotNullParameter(adError, "adError");
                         interstitialAd = null;
                         analytics.logEvent("AD_INTERSTITIAL_RETRY_FAILED_TO_SHOW");
                         int code = adError.getCode();
@@ -452,7 +454,7 @@ public final class AdsManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                Intrinsics.f(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 interstitialAd = null;
                 analytics.logEvent("AD_INTERSTITIAL_RETRY_LOAD_FAILED");
                 int code = adError.getCode();
@@ -463,7 +465,7 @@ public final class AdsManager {
     }
 
     public final void showConsentUpdateForm(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Does nothing until a form has loaded. Dismissal loads a fresh form, so later calls find
         // one.
         if (consentForm != null) {
@@ -481,8 +483,8 @@ public final class AdsManager {
      * Not gated by anything here. Each call adds another AdView to adViewContainer.
      */
     public final void showBanner(Context context, ViewGroup adViewContainer) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(adViewContainer, "adViewContainer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adViewContainer, "adViewContainer");
         loadBannerAd(context, adViewContainer, config.getBannerAdUnitId());
     }
 
@@ -515,7 +517,7 @@ public final class AdsManager {
         long maxAlarmTime = Math.max(adIntervalAlarmTime, rewardedBonusEndTime);
         // The later deadline governs. For example, a last display of 1,000,000 plus an interval of
         // 600,000 gives 1,600,000. A bonus end of 2,000,000 is larger, so it is the one compared.
-        return new DateTime().d(maxAlarmTime);
+        return new DateTime().isAfter(maxAlarmTime);
     }
 
     private void loadBannerAd(Context context, ViewGroup adViewContainer, String adUnitId) {
@@ -531,7 +533,7 @@ public final class AdsManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                Intrinsics.f(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 analytics.logEvent("AD_BANNER_LOAD_FAILED");
             }
 
@@ -552,7 +554,7 @@ public final class AdsManager {
         });
         adViewContainer.addView(ad);
         AdRequest adRequest = new AdRequest.Builder().build();
-        Intrinsics.e(adRequest, "Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
         ad.loadAd(adRequest);
         analytics.logEvent("AD_BANNER_LOAD");
     }
@@ -567,9 +569,9 @@ public final class AdsManager {
     }
 
     private static final void onInitialized(AdsManager adsManager, Activity activity, InitializationStatus it) {
-        Intrinsics.f(adsManager, "this$0");
-        Intrinsics.f(activity, "$activity");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(adsManager, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Cancelled first so the timeout cannot fire after success.
         adsManager.cancelInitTimeout();
         adsManager.initializing = false;
@@ -582,13 +584,13 @@ public final class AdsManager {
     }
 
     private static final void onInitTimeout(AdsManager adsManager) {
-        Intrinsics.f(adsManager, "this$0");
+        Intrinsics.checkNotNullParameter(adsManager, "this$0");
         adsManager.onNetworkInitTimeout();
     }
 
-    private static final void onConsentFormLoaded(AdsManager adsManager, Activity activity, DateTime form) {
-        Intrinsics.f(adsManager, "this$0");
-        Intrinsics.f(activity, "$activity");
+    private static final void onConsentFormLoaded(AdsManager adsManager, Activity activity, ConsentForm form) {
+        Intrinsics.checkNotNullParameter(adsManager, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Kept even when not shown, for use by showConsentUpdateForm.
         adsManager.consentForm = form;
         // Status 2: consent is required, so the form is shown right away.
@@ -598,46 +600,46 @@ public final class AdsManager {
         }
     }
 
-    private static final void onConsentFormDismissed(AdsManager adsManager, Activity activity, e_2 formError) {
-        Intrinsics.f(adsManager, "this$0");
-        Intrinsics.f(activity, "$activity");
+    private static final void onConsentFormDismissed(AdsManager adsManager, Activity activity, FormError formError) {
+        Intrinsics.checkNotNullParameter(adsManager, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Loads a replacement form after each dismissal. While status stays 2, onConsentFormLoaded
         // shows the new form again straight away.
         adsManager.loadConsentForm(activity);
     }
 
-    private static final void onConsentFormLoadError(e_2 error) {
+    private static final void onConsentFormLoadError(FormError error) {
     }
 
     private static final void onConsentInfoUpdated(AdsManager adsManager, Activity activity) {
-        Intrinsics.f(adsManager, "this$0");
-        Intrinsics.f(activity, "$activity");
+        Intrinsics.checkNotNullParameter(adsManager, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // With no form available, consentForm stays null and showConsentUpdateForm does nothing.
         if (adsManager.consentInfo.isConsentFormAvailable()) {
             adsManager.loadConsentForm(activity);
         }
     }
 
-    private static final void onConsentInfoError(e_2 error) {
+    private static final void onConsentInfoError(FormError error) {
     }
 
     private static final void onUserEarnedReward(AdsManager adsManager, RewardItem rewardItem) {
-        Intrinsics.f(adsManager, "this$0");
-        Intrinsics.f(rewardItem, "rewardItem");
+        Intrinsics.checkNotNullParameter(adsManager, "this$0");
+        Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
         // The new end is stored and published before the listener runs, so the listener sees the
         // updated value in preferences.
         DateTime newRewardedAdBonusEndTime = adsManager.computeRewardedBonusEnd();
         adsManager.preferences.setRewardedAdBonusEndTime(newRewardedAdBonusEndTime);
-        adsManager.bonusEndTimeLiveData.l(newRewardedAdBonusEndTime);
+        adsManager.bonusEndTimeLiveData.setValue(newRewardedAdBonusEndTime);
         if (adsManager.rewardListener != null) {
             adsManager.rewardListener.onUserEarnedReward(rewardItem);
         }
         adsManager.analytics.logEvent("AD_REWARDED_EARNED");
     }
 
-    private static final void onConsentUpdateFormDismissed(AdsManager adsManager, Activity activity, e_2 formError) {
-        Intrinsics.f(adsManager, "this$0");
-        Intrinsics.f(activity, "$activity");
+    private static final void onConsentUpdateFormDismissed(AdsManager adsManager, Activity activity, FormError formError) {
+        Intrinsics.checkNotNullParameter(adsManager, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         adsManager.loadConsentForm(activity);
     }
 }

@@ -1,6 +1,6 @@
 package util;
 
-import nb.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fixed link targets. Every method returns a constant string.

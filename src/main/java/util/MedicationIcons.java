@@ -7,8 +7,8 @@ import app.talvito.alarm.pillreminder.model.MedicationType;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import nb.j_2;
-import nb.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class is only used through its static Companion and is never instantiated.
@@ -20,7 +20,7 @@ public abstract class MedicationIcons {
         private Companion() {
         }
 
-        public Companion(j_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -31,8 +31,8 @@ public abstract class MedicationIcons {
          * throws.
          */
         public final int medicationDrawableId(MedicationType type, MedicationColor color) {
-            s_2.f(type, "type");
-            s_2.f(color, "color");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(color, "color");
             // 0 is the "not found" marker. Android resource ids are never 0, so it cannot clash
             // with a real drawable.
             int drawableId = 0;
@@ -248,7 +248,7 @@ public abstract class MedicationIcons {
          * on their own, with no type involved.
          */
         public final int colorResId(MedicationColor color) {
-            s_2.f(color, "color");
+            Intrinsics.checkNotNullParameter(color, "color");
             int resId = 0;
             // color was already null-checked above, so the switch does not hit a null enum here.
             switch (color) {

@@ -4,8 +4,8 @@ import onboarding.AppPreferences;
 
 import org.joda.time.DateTime;
 
-import nb.j_2;
-import nb.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatePromptScheduler {
 
@@ -20,7 +20,7 @@ public final class RatePromptScheduler {
     private final AppPreferences preferences;
 
     public RatePromptScheduler(AppPreferences preferences) {
-        s_2.f(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         this.preferences = preferences;
         this.permanentDismissTime = Long.MAX_VALUE;
         this.minLaunchCount = 3;
@@ -37,8 +37,8 @@ public final class RatePromptScheduler {
     private final void initializeRequestTime() {
         // A stored 0 means no time has been saved yet. Any other value, including the
         // permanent-dismiss value, is kept.
-        if (this.preferences.getRateRequestTime() == 0) {
-            this.preferences.setRateRequestTime(new DateTime().A(this.initialDelayDays).E());
+        if (this.preferences.getAppRaterDisplayTime() == 0) {
+            this.preferences.setAppRaterDisplayTime(new DateTime().plusDays(this.initialDelayDays).getMillis());
         }
     }
 
@@ -46,7 +46,7 @@ public final class RatePromptScheduler {
         // Long.MAX_VALUE can never be less than the current time, so the strict check in
         // shouldShowRequest stays false for good. The only way to undo this is to call
         // postponeRequest.
-        this.preferences.setRateRequestTime(this.permanentDismissTime);
+        this.preferences.setAppRaterDisplayTime(this.permanentDismissTime);
     }
 
     // 1: rating declined, 2: feedback declined; any other value asks again right away
@@ -55,19 +55,19 @@ public final class RatePromptScheduler {
         // launch count allows it.
         DateTime dateTime = new DateTime();
         if (declineType == 1) {
-            dateTime = dateTime.A(this.rateDeclinedDelayDays);
-            s_2.e(dateTime, "nextRequestTime.plusDays(DAYS_AFTER_RATE_DECLINED)");
+            dateTime = dateTime.plusDays(this.rateDeclinedDelayDays);
+            Intrinsics.checkNotNullExpressionValue(dateTime, "nextRequestTime.plusDays(DAYS_AFTER_RATE_DECLINED)");
         } else if (declineType == 2) {
-            dateTime = dateTime.A(this.feedbackDeclinedDelayDays);
-            s_2.e(dateTime, "nextRequestTime.plusDays…_AFTER_FEEDBACK_DECLINED)");
+            dateTime = dateTime.plusDays(this.feedbackDeclinedDelayDays);
+            Intrinsics.checkNotNullExpressionValue(dateTime, "nextRequestTime.plusDays…_AFTER_FEEDBACK_DECLINED)");
         }
-        this.preferences.setRateRequestTime(dateTime.E());
+        this.preferences.setAppRaterDisplayTime(dateTime.getMillis());
     }
 
     public final boolean shouldShowRequest() {
         // Both conditions must hold. The comparison is strict, so a time equal to now does not
         // count yet.
-        return this.preferences.getRateRequestTime() < new DateTime().E() && this.preferences.getLaunchCount() >= this.minLaunchCount;
+        return this.preferences.getAppRaterDisplayTime() < new DateTime().getMillis() && this.preferences.getMedicationAlarmSavedCount() >= this.minLaunchCount;
     }
 
 
@@ -76,7 +76,7 @@ public final class RatePromptScheduler {
 
         }
 
-        public Companion(j_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import app.talvito.alarm.pillreminder.model.entity.AlarmReminder;
 import java.util.List;
 
 import app.talvito.alarm.pillreminder.model.entity.AlarmEntity;
@@ -12,9 +13,9 @@ public final class AlarmWithReminders {
 
     private final AlarmEntity alarmEntity;
 
-    private final List alarmReminderEntity;
+    private final List<AlarmReminder> alarmReminderEntity;
 
-    public AlarmWithReminders(AlarmEntity alarmEntity, List list) {
+    public AlarmWithReminders(AlarmEntity alarmEntity, List<AlarmReminder> list) {
         Intrinsics.checkNotNullParameter(alarmEntity, "alarmEntity");
         Intrinsics.checkNotNullParameter(list, "alarmReminderEntity");
         this.alarmEntity = alarmEntity;
@@ -27,7 +28,7 @@ public final class AlarmWithReminders {
         return alarmEntity;
     }
 
-    public final List getAlarmReminderEntity() {
+    public final List<AlarmReminder> getAlarmReminderEntity() {
         return alarmReminderEntity;
     }
 

@@ -20,14 +20,14 @@ import onboarding.QuickstartPrompts;
 
 import util.AdsManager;
 
-import injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 
 /**
  * Base for activities that receive dependencies through BaseActivityInjector. Each getter throws
  * UninitializedPropertyAccessException until its field has been set, so injection must happen
  * before any getter runs.
  */
-public abstract class BaseActivity extends component.BaseActivity {
+public abstract class BaseActivity extends dagger.android.support.DaggerAppCompatActivity {
 
     public ScheduleViewModel scheduleViewModel;
     public AppPreferences preferences;
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends component.BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection must come first because applyTheme reads preferences. The theme is set before
         // super.onCreate so that views created from then on use it.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         this.applyTheme();
         super.onCreate(savedInstanceState);
     }

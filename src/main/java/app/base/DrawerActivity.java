@@ -20,7 +20,7 @@ import app.view.binding.ActivityMainBinding;
 
 import com.google.android.material.navigation.NavigationView;
 
-import help.DashboardFragment;
+import help.DashboardFragment2;
 import help.HelpFragment;
 import help.HistoryFragment;
 import help.MedicationsFragment;
@@ -45,10 +45,10 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
         try {
             // Tries the store app first. If no activity can handle that link, the same package is
             // opened through the web store URL instead.
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.INSTANCE.getMarketUrl() + "app.talvito.alarm.pillreminder"));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.Companion.getMarketUrl() + "app.talvito.alarm.pillreminder"));
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.INSTANCE.getPlayStoreUrl() + "app.talvito.alarm.pillreminder"));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.Companion.getPlayStoreUrl() + "app.talvito.alarm.pillreminder"));
             startActivity(intent);
         }
     }
@@ -57,7 +57,7 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
      * Opens default intent (browser) to open feedback form.
      */
     private void sendFeedback() {
-        String feedbackFormUrl = AppLinks.INSTANCE.getFeedbackFormUrl();
+        String feedbackFormUrl = AppLinks.Companion.getFeedbackFormUrl();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(feedbackFormUrl));
         startActivity(intent);
     }
@@ -88,8 +88,8 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
             case R.id.drawerDashboard:
                 // Selecting the screen already shown does nothing, so the fragment is not
                 // recreated and the animation does not replay.
-                if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof DashboardFragment) break;
-                displayFragment(new DashboardFragment(), R.string.app_name, false);
+                if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof DashboardFragment2) break;
+                displayFragment(new DashboardFragment2(), R.string.app_name, false);
                 break;
             case R.id.drawerMedications:
                 if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof MedicationsFragment) break;
@@ -164,8 +164,8 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
             binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-            if (!(fragment instanceof DashboardFragment)) {
-                displayFragment(new DashboardFragment(), R.string.app_name, true);
+            if (!(fragment instanceof DashboardFragment2)) {
+                displayFragment(new DashboardFragment2(), R.string.app_name, true);
                 // displayFragment does not touch the drawer, so the checked item is updated here
                 // to match.
                 DrawerActivity.this.setCheckedNavItem(R.id.drawerDashboard);

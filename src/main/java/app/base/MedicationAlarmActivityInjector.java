@@ -8,7 +8,7 @@ import onboarding.AppPreferences;
 import onboarding.FirebaseAnalyticsHelper;
 import onboarding.MediaPlayerHelper;
 import onboarding.NotificationManagerHelper;
-import onboarding.VibratorHelper;
+import onboarding.VibrationHelper;
 
 import util.AdsManager;
 
@@ -31,7 +31,7 @@ public abstract class MedicationAlarmActivityInjector {
         activity.mediaPlayerHelper = mediaPlayerHelper;
     }
 
-    public static void injectMedicationAlarmVibratorHelper(MedicationAlarmActivity activity, VibratorHelper vibratorHelper) {
+    public static void injectMedicationAlarmVibratorHelper(MedicationAlarmActivity activity, VibrationHelper vibratorHelper) {
         activity.vibratorHelper = vibratorHelper;
     }
 
@@ -40,7 +40,7 @@ public abstract class MedicationAlarmActivityInjector {
     }
 
     public static void injectMedicationAlarmPreferences(MedicationAlarmActivity activity, AppPreferences appPreferences) {
-        activity.appPreferences = appPreferences;
+        activity.preferences = appPreferences;
     }
 
     public static void injectMedicationAlarmScheduleViewModel(MedicationAlarmActivity activity, ScheduleViewModel scheduleViewModel) {

@@ -100,11 +100,11 @@ public final class AlarmRepository {
     }
 
     public final List getFutureAlarmsByAlarmId(long id) {
-        return this.alarmFutureDao.getAlarmFuturesOfMedication(id);
+        return this.alarmFutureDao.getAlarmFuturesAt(id);
     }
 
     public final List getFutureAlarmsByMedicationId(long id) {
-        return this.alarmFutureDao.getAlarmFuturesAt(id);
+        return this.alarmFutureDao.getAlarmFutureIdsAt(id);
     }
 
     public final List getFutureAlarmsByIdList(List alarmFutureIdList) {

@@ -81,6 +81,17 @@ public final class MedicationRepository {
         return alarmPastDao.insertSchedule(new AlarmFutureInput(null, alarmId, dateTime, dateTime, AlarmStatus.CONFIRMED, 1.0d, dateTime.getHourOfDay(), dateTime.getMinuteOfHour(), Long.valueOf(medicationId), MedicationColor.Companion.fromValue(medication.getMedicationEntity().getColor()), MedicationType.Companion.fromValue(medication.getMedicationEntity().getType()), medication.getMedicationEntity().getName()));
     }
 
+    /**
+     * The number of reminders a day of the medication's plan; 0 when it has none.
+     */
+    public final int countMedicationAlarms(long id) {
+        AlarmDetail medication = getMedicationById(id);
+        if (medication == null || medication.getAlarmPojo() == null) {
+            return 0;
+        }
+        return medication.getAlarmPojo().getAlarmReminderEntity().size();
+    }
+
     public final int updateMedication(MedicationEntity medicationEntity) {
         Intrinsics.checkNotNullParameter(medicationEntity, "medicationEntity");
         return this.medicationDao.updateAlarm(medicationEntity);

@@ -20,10 +20,10 @@ import app.alarm.AlarmDetail
 import util.MedicationIcons
 import app.talvito.alarm.pillreminder.model.MedicationColor
 import app.talvito.alarm.pillreminder.model.MedicationType
-import viewmodel.MedicationViewModel
+import app.alarm.viewmodel.MedicationViewModel
 import onboarding.AppWidgetManagerHelper
 import onboarding.FirebaseAnalyticsHelper
-import viewmodel.ScheduleViewModel
+import app.alarm.viewmodel.ScheduleViewModel
 
 /**
  * The list is fixed at construction; the item count and bindings always come from this same list.
@@ -73,23 +73,24 @@ class MedicationListAdapter(
         val item = medications[position]
 
         // The id is kept on the holder so each row records which medication it shows.
-        holder.medicationId = item.medication.id
+        holder.medicationId = item.medicationEntity.id
 
 
             // The icon resource is chosen from both the medication type and its color.
+            val icons: MedicationIcons.Companion = MedicationIcons.Companion
             val icon =
-                MedicationIcons.getIcon(MedicationType.fromValue(item.medication.type), MedicationColor.fromValue(item.medication.color))
+                icons.medicationDrawableId(MedicationType.fromValue(item.medicationEntity.type), MedicationColor.fromValue(item.medicationEntity.color))
             holder.iconView.setImageResource(icon)
 
-            holder.nameView.text = item.medication.name
+            holder.nameView.text = item.medicationEntity.name
             holder.frequencyView.text =
                 medicationViewModel.getFrequencyText(context, item)
 
             // The period text is only set when the medication has an alarm
-            val alarm = item.alarm
+            val alarm = item.alarmPojo
             if (alarm != null) {
                 holder.periodView.text =
-                    medicationViewModel.getPeriodText(context.getString(R.string.continuous_treatment), alarm.schedule.startDate, alarm.schedule.endDate)
+                    medicationViewModel.formatDateRange(context.getString(R.string.continuous_treatment), alarm.alarmEntity.startDate, alarm.alarmEntity.endDate)
             }
 
 
@@ -107,19 +108,19 @@ class MedicationListAdapter(
         var medicationId: Long? = null
 
         val iconView: ImageView =
-            itemView.findViewById(R.id.medicationIcon)
+            itemView.findViewById<ImageView>(R.id.medicationIcon)!!
 
         val nameView: TextView =
-            itemView.findViewById(R.id.medicationName)
+            itemView.findViewById<TextView>(R.id.medicationName)!!
 
         val frequencyView: TextView =
-            itemView.findViewById(R.id.medicationFrequency)
+            itemView.findViewById<TextView>(R.id.medicationFrequency)!!
 
         val periodView: TextView =
-            itemView.findViewById(R.id.medicationPeriod)
+            itemView.findViewById<TextView>(R.id.medicationPeriod)!!
 
         val manageButton: ImageButton =
-            itemView.findViewById(R.id.manageMedicationButton)
+            itemView.findViewById<ImageButton>(R.id.manageMedicationButton)!!
     }
 
     private fun showItemMenu(
@@ -148,18 +149,18 @@ class MedicationListAdapter(
                     // The id is forced non-null here and in the other menu actions, so an item
                     // whose medication has no id throws NullPointerException when a menu action is
                     // picked.
-                    takeMedication(item.medication.id!!)
+                    takeMedication(item.medicationEntity.id!!)
                     true
                 }
 
                 R.id.editMedication -> {
-                    openEditForm(item.medication.id!!)
+                    openEditForm(item.medicationEntity.id!!)
                     true
                 }
 
                 R.id.removeMedication -> {
-                    showRemoveDialog(item.medication.name,
-                        item.medication.id!!
+                    showRemoveDialog(item.medicationEntity.name.orEmpty(),
+                        item.medicationEntity.id!!
                     )
                     true
                 }
@@ -186,11 +187,12 @@ class MedicationListAdapter(
 
         context.startActivity(intent)
 
-        firebaseAnalyticsHelper.logInteraction(
+        firebaseAnalyticsHelper.logItemEvent(
             "CLICK",
             "BUTTON",
             "Medications:EditMedication",
-            "EditMedication"
+            "EditMedication",
+            null
         )
     }
 
@@ -233,14 +235,16 @@ class MedicationListAdapter(
 
         // The removal is issued before the refresh, so the refreshed schedules are requested only
         // after the removal call.
-        scheduleViewModel.removeMedication(id)
-        scheduleViewModel.refreshSchedules()
+        medicationViewModel.deleteMedication(id)
+        scheduleViewModel.scheduleUpcomingAlarms()
+        scheduleViewModel.scheduleNextAlarm()
 
-        firebaseAnalyticsHelper.logInteraction(
+        firebaseAnalyticsHelper.logItemEvent(
             "CLICK",
             "BUTTON",
             "Medications:RemoveMedication",
-            "RemoveMedication"
+            "RemoveMedication",
+            null
         )
 
         firebaseAnalyticsHelper.logEvent(
@@ -258,11 +262,12 @@ class MedicationListAdapter(
         // is notified.
         listener?.onMedicationTaken()
 
-        firebaseAnalyticsHelper.logInteraction(
+        firebaseAnalyticsHelper.logItemEvent(
             "CLICK",
             "BUTTON",
             "Medications:TakeMedication",
-            "TakeMedication"
+            "TakeMedication",
+            null
         )
     }
 

@@ -26,8 +26,6 @@ public interface AlarmFutureDao {
 
     List<AlarmFuture> getAlarmFuturesAt(long time);
 
-    List<AlarmFuture> getAlarmFuturesOfMedication(long medicationId);
-
     List<AlarmFutureDetail> getAlarmFuturesBetween(DateTime start, DateTime end);
 
     List<AlarmFutureDetail> getAlarmFuturesOn(DateTime date);

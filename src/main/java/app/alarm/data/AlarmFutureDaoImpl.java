@@ -243,37 +243,6 @@ public final class AlarmFutureDaoImpl implements AlarmFutureDao {
     }
   }
 
-  @Override
-  public List<AlarmFuture> getAlarmFuturesOfMedication(final long medicationId) {
-    final String _sql = "\n"
-            + "        SELECT\n"
-            + "            alarm_future_id,\n"
-            + "            alarm_reminder.alarm_reminder_id,\n"
-            + "            alarm_schedule_date\n"
-            + "        FROM alarm_future\n"
-            + "        JOIN alarm_reminder ON alarm_future.alarm_reminder_id = alarm_reminder.alarm_reminder_id\n"
-            + "        JOIN alarm ON alarm_reminder.alarm_id = alarm.alarm_id\n"
-            + "        WHERE alarm.medication_id = ?\n"
-            + "        ORDER BY alarm_schedule_date\n"
-            + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, medicationId);
-    __db.assertNotMainThread();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final List<AlarmFuture> _result = new ArrayList<AlarmFuture>(_cursor.getCount());
-      while (_cursor.moveToNext()) {
-        final Long _tmpId = _cursor.isNull(0) ? null : _cursor.getLong(0);
-        final Long _tmp = _cursor.isNull(2) ? null : _cursor.getLong(2);
-        _result.add(new AlarmFuture(_tmpId, _cursor.getLong(1), __dateConverter.toDateTime(_tmp)));
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
   /**
    * Matches an exact stored timestamp, not a range. Rows whose reminder or alarm row is missing
    * are dropped by the inner joins.

@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class AlarmTimeComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return ComparisonsKt.compareValues(((AlarmFuture)a).getDateTime(), ((AlarmFuture)b).getDateTime());
+        return ComparisonsKt.compareValues(((AlarmFuture)a).getScheduleDate(), ((AlarmFuture)b).getScheduleDate());
     }
 }

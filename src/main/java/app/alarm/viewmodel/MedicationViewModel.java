@@ -52,6 +52,13 @@ public final class MedicationViewModel extends ViewModel {
         medicationRepository.deleteMedication(medicationId);
     }
 
+    /**
+     * Records one dose of the medication as taken now.
+     */
+    public long takeMedication(long medicationId) {
+        return medicationRepository.insertConfirmedAlarm(medicationId);
+    }
+
     public List<MedicationEntity> getActiveMedications() {
         return medicationRepository.getActiveMedications();
     }
@@ -61,7 +68,7 @@ public final class MedicationViewModel extends ViewModel {
      */
     public String formatDateRange(@NonNull String defaultText, DateTime startDate, DateTime endDate) {
         if (startDate != null && endDate != null) {
-            return AlarmTimeFormatter.Companion.formatShortDate(startDate) + " - " + AlarmTimeFormatter.Companion.formatShortDate(endDate);
+            return AlarmTimeFormatter.companion.formatShortDate(startDate) + " - " + AlarmTimeFormatter.companion.formatShortDate(endDate);
         }
 
         return defaultText;
@@ -80,11 +87,11 @@ public final class MedicationViewModel extends ViewModel {
         // The reminder count is passed twice: first to choose the plural form, then as the format
         // argument.
         frequencyText = context.getResources().getQuantityString(R.plurals.medication_alarms_per_day,
-                medication.getAlarmPojo().getReminders().size(),
-                medication.getAlarmPojo().getReminders().size());
+                medication.getAlarmPojo().getAlarmReminderEntity().size(),
+                medication.getAlarmPojo().getAlarmReminderEntity().size());
         frequencyText += concatString;
 
-        AlarmEntity alarm = medication.getAlarmPojo().getAlarm();
+        AlarmEntity alarm = medication.getAlarmPojo().getAlarmEntity();
 
         switch (alarm.getInterval()) {
             case 0:

@@ -97,7 +97,7 @@ public final class ScheduleViewModel extends ViewModel {
     }
 
     private List<AlarmFuture> addAlarmTime(@NonNull AlarmReminder alarm, List<AlarmFuture> insertAlarmTimes, DateTime time) {
-        long alarmId = alarm.getReminderId();
+        long alarmId = alarm.getAlarmReminderId();
         // Only the calendar day of time is kept; the reminder's hour and minute are set on it.
         // With hour 8 and minute 30, any time on the 5th becomes 08:30 on the 5th.
         time = time.withTimeAtStartOfDay().plusHours(alarm.getHour()).plusMinutes(alarm.getMinute());
@@ -196,14 +196,14 @@ public final class ScheduleViewModel extends ViewModel {
 
         for (AlarmFuture alarm : alarms) {
 
-            if (alarm.getDateTime().compareTo(now) > 0) {
-                AlarmFuture futureAlarm = new AlarmFuture(null, alarm.getAlarmId(), alarm.getDateTime());
+            if (alarm.getScheduleDate().compareTo(now) > 0) {
+                AlarmFuture futureAlarm = new AlarmFuture(null, alarm.getReminderId(), alarm.getScheduleDate());
                 alarmRepository.insertFutureAlarm(futureAlarm);
             }
         }
     }
 
-    public LiveData<List<AlarmFutureDetail>> getAlarms() {
+    public LiveData<DateTime> getAlarms() {
         return alarmRepository.observeFutureAlarms();
     }
 
@@ -234,7 +234,7 @@ public final class ScheduleViewModel extends ViewModel {
             );
             alarmRepository.insertPastAlarm(alarm);
             AlarmFuture futureAlarm = new AlarmFuture(
-                    missedAlarmDetail.getId(),
+                    missedAlarmDetail.getAlarmFutureId(),
                     missedAlarmDetail.getAlarmReminderId(),
                     missedAlarmDetail.getAlarmScheduleDate()
             );
@@ -275,7 +275,7 @@ public final class ScheduleViewModel extends ViewModel {
         // Each reminder is re-created with alarmId, so it is tied to the alarm just saved whatever
         // alarm id it had before.
         for (AlarmReminder alarmReminder : reminderList){
-            alarmRepository.insertReminder(new AlarmReminder(alarmReminder.getReminderId(), alarmId, alarmReminder.getPastAlarmId(), alarmReminder.getHour(), alarmReminder.getMinute()));
+            alarmRepository.insertReminder(new AlarmReminder(alarmReminder.getAlarmReminderId(), alarmId, alarmReminder.getDose(), alarmReminder.getHour(), alarmReminder.getMinute()));
         }
         return alarmId;
     }
@@ -321,7 +321,7 @@ public final class ScheduleViewModel extends ViewModel {
 
     public void scheduleNextAlarm() {
         DateTime lastActiveDate = getLastActiveDate();
-        List<AlarmFuture> alarmIds = null;
+        List<Long> alarmIds = null;
         // With no date, alarmIds stays null and is passed to the scheduler as null.
         if (lastActiveDate != null) {
             alarmIds = getAlarmsByMedication(lastActiveDate.getMillis());
@@ -390,7 +390,7 @@ public final class ScheduleViewModel extends ViewModel {
         return futureAlarmList;
     }
 
-    public List<AlarmFuture> getAlarmsByMedication(long id) {
+    public List<Long> getAlarmsByMedication(long id) {
         return alarmRepository.getFutureAlarmsByMedicationId(id);
     }
 

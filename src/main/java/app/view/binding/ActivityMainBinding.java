@@ -13,7 +13,7 @@ import app.talvito.alarm.pillreminder.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_main layout, each one looked up once when
@@ -75,7 +75,7 @@ public final class ActivityMainBinding {
         int id;
         missingId: {
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChild(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
@@ -85,21 +85,21 @@ public final class ActivityMainBinding {
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
             id = R.id.fragmentContainer;
-            FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChild(rootView, id);
+            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.navigationView;
-            NavigationView navigationView = (NavigationView) ViewFinder.findChild(rootView, id);
+            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;
             }
 
             // The toolbar id comes from another library's R class, so a layout toolbar must carry
             // that shared id to be found.
-            id = com.ironsource.sdk.mediation.R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

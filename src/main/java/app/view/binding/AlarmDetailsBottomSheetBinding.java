@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.talvito.alarm.pillreminder.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the alarm_details_bottom_sheet layout, with listView and title under
@@ -54,13 +54,13 @@ public final class AlarmDetailsBottomSheetBinding {
         int id;
         missingId: {
             id = R.id.alarmDetailsListView;
-            ListView listView = (ListView) ViewFinder.findChild(rootView, id);
+            ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = R.id.alarmDetailsTitle;
-            TextView title = (TextView) ViewFinder.findChild(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

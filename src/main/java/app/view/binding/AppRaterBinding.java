@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import app.talvito.alarm.pillreminder.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: inflate adds children straight into the parent, so the parent
@@ -88,55 +88,55 @@ public final class AppRaterBinding {
       id = R.id.criticalFeedbackButton;
       // A view with this ID but a type other than Button fails with ClassCastException here, not
       // with the missing-view error.
-      Button criticalFeedbackButton = (Button) a_2.a(rootView, id);
+      Button criticalFeedbackButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (criticalFeedbackButton == null) {
         break missingId;
       }
 
       id = R.id.criticalNoButton;
-      Button criticalNoButton = (Button) a_2.a(rootView, id);
+      Button criticalNoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (criticalNoButton == null) {
         break missingId;
       }
 
       id = R.id.criticalSection;
-      RelativeLayout criticalSection = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout criticalSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (criticalSection == null) {
         break missingId;
       }
 
       id = R.id.criticalYesButton;
-      Button criticalYesButton = (Button) a_2.a(rootView, id);
+      Button criticalYesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (criticalYesButton == null) {
         break missingId;
       }
 
       id = R.id.positiveFeedbackButton;
-      Button positiveFeedbackButton = (Button) a_2.a(rootView, id);
+      Button positiveFeedbackButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (positiveFeedbackButton == null) {
         break missingId;
       }
 
       id = R.id.positiveNoButton;
-      Button positiveNoButton = (Button) a_2.a(rootView, id);
+      Button positiveNoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (positiveNoButton == null) {
         break missingId;
       }
 
       id = R.id.positiveSection;
-      RelativeLayout positiveSection = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout positiveSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (positiveSection == null) {
         break missingId;
       }
 
       id = R.id.positiveYesButton;
-      Button positiveYesButton = (Button) a_2.a(rootView, id);
+      Button positiveYesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (positiveYesButton == null) {
         break missingId;
       }
 
       id = R.id.welcomeSection;
-      RelativeLayout welcomeSection = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout welcomeSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (welcomeSection == null) {
         break missingId;
       }

@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import app.talvito.alarm.pillreminder.R;
 import app.talvito.alarm.pillreminder.view.component.AppRater;
 import app.talvito.alarm.pillreminder.view.component.DateSelector;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -68,7 +69,7 @@ public final class DashboardFragmentBinding {
 
   @NonNull
   public static DashboardFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the returned view is the layout root, not parent; attaching
     // happens separately below.
     View root = inflater.inflate(R.layout.fragment_dashboard, parent, false);
@@ -89,7 +90,7 @@ public final class DashboardFragmentBinding {
     // the block.
     missingId: {
       id = R.id.adViewContainer;
-      FrameLayout adViewContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
@@ -97,37 +98,37 @@ public final class DashboardFragmentBinding {
       id = R.id.appRater;
       // The custom components are cast directly, so the layout must declare these exact classes at
       // these IDs.
-      AppRater appRater = (AppRater) a_2.a(rootView, id);
+      AppRater appRater = (AppRater) ViewBindings.findChildViewById(rootView, id);
       if (appRater == null) {
         break missingId;
       }
 
       id = R.id.bottomContainer;
-      RelativeLayout bottomContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout bottomContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.dashboardPager;
-      ViewPager dashboardPager = (ViewPager) a_2.a(rootView, id);
+      ViewPager dashboardPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (dashboardPager == null) {
         break missingId;
       }
 
       id = R.id.dashboardRefreshButton;
-      LinearLayout dashboardRefreshButton = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout dashboardRefreshButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashboardRefreshButton == null) {
         break missingId;
       }
 
       id = R.id.dateSelector;
-      DateSelector dateSelector = (DateSelector) a_2.a(rootView, id);
+      DateSelector dateSelector = (DateSelector) ViewBindings.findChildViewById(rootView, id);
       if (dateSelector == null) {
         break missingId;
       }
 
       id = R.id.floatingActionButton;
-      FloatingActionButton floatingActionButton = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.talvito.alarm.pillreminder.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding: inflate places the layout's children into the given parent, which then
@@ -64,33 +64,33 @@ public final class DashboardMainDisplayBinding {
     // at all.
     missingId: {
       id = R.id.allDayProgressBar;
-      ProgressBar allDayProgressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar allDayProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (allDayProgressBar == null) {
         break missingId;
       }
 
       id = R.id.centralText;
-      TextView centralText = (TextView) a_2.a(rootView, id);
+      TextView centralText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centralText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) a_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.timerProgressBar;
-      ProgressBar timerProgressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar timerProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (timerProgressBar == null) {
         break missingId;
       }
 
       // The title ID comes from another library's R class, so this lookup depends on that ID
       // resolving to the view in this layout.
-      id = com.unity3d.ads.R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

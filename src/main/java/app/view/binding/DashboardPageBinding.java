@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.talvito.alarm.pillreminder.R;
 import app.talvito.alarm.pillreminder.view.component.DashboardMainDisplay;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dashboard page whose root must be a ConstraintLayout holding one main display
@@ -35,7 +36,7 @@ public final class DashboardPageBinding {
 
   @NonNull
   public static DashboardPageBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the page root itself, which bind needs to cast.
     View root = inflater.inflate(R.layout.fragment_dashboard_page, parent, false);
     // Adds the root only on request; otherwise ownership of attaching stays with the caller.
@@ -51,7 +52,7 @@ public final class DashboardPageBinding {
     // The sole required child; if it is absent, the break leads to the named-ID exception.
     missingId: {
       id = R.id.mainDisplay;
-      DashboardMainDisplay mainDisplay = (DashboardMainDisplay) a_2.a(rootView, id);
+      DashboardMainDisplay mainDisplay = (DashboardMainDisplay) ViewBindings.findChildViewById(rootView, id);
       if (mainDisplay == null) {
         break missingId;
       }

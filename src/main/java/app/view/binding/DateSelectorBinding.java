@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.talvito.alarm.pillreminder.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding: its views live directly inside the parent passed to inflate.
@@ -73,25 +73,25 @@ public final class DateSelectorBinding {
     // from inside the block.
     missingId: {
       id = R.id.calendarDate;
-      TextView calendarDate = (TextView) a_2.a(rootView, id);
+      TextView calendarDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarDate == null) {
         break missingId;
       }
 
       id = R.id.dayName;
-      TextView dayName = (TextView) a_2.a(rootView, id);
+      TextView dayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayName == null) {
         break missingId;
       }
 
       id = R.id.label;
-      LinearLayout label = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout label = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.next;
-      TextView next = (TextView) a_2.a(rootView, id);
+      TextView next = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class DateSelectorBinding {
       id = R.id.nextDayBtn;
       // Type mismatch between layout and field surfaces as ClassCastException, which is separate
       // from the missing-ID error.
-      ImageButton nextDayBtn = (ImageButton) a_2.a(rootView, id);
+      ImageButton nextDayBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextDayBtn == null) {
         break missingId;
       }
 
       id = R.id.prevDayBtn;
-      ImageButton prevDayBtn = (ImageButton) a_2.a(rootView, id);
+      ImageButton prevDayBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (prevDayBtn == null) {
         break missingId;
       }
 
       id = R.id.reminderTime;
-      TextView reminderTime = (TextView) a_2.a(rootView, id);
+      TextView reminderTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reminderTime == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.talvito.alarm.pillreminder.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_medications; instances come only from inflate or bind, so every
@@ -73,7 +73,7 @@ public final class FragmentMedicationsBinding {
     missingId: {
       id = R.id.floatingActionButton;
       FloatingActionButton floatingActionButton =
-          (FloatingActionButton) ViewLookup.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }
@@ -84,14 +84,14 @@ public final class FragmentMedicationsBinding {
 
       id = R.id.medicationsEmptyState;
       LinearLayout medicationsEmptyState =
-          (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (medicationsEmptyState == null) {
         break missingId;
       }
 
       id = R.id.medicationsRecyclerView;
       RecyclerView medicationsRecyclerView =
-          (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (medicationsRecyclerView == null) {
         break missingId;
       }

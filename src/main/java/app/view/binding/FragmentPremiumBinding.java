@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.talvito.alarm.pillreminder.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_premium; every field is non-null once built, because bind throws
@@ -74,31 +74,31 @@ public final class FragmentPremiumBinding {
     // first, ctaDone before notifyMeButton and so on.
     missingId: {
       id = R.id.ctaDone;
-      TextView ctaDone = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView ctaDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ctaDone == null) {
         break missingId;
       }
 
       id = R.id.notifyMeButton;
-      Button notifyMeButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button notifyMeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (notifyMeButton == null) {
         break missingId;
       }
 
       id = R.id.removeAdsButton;
-      Button removeAdsButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button removeAdsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (removeAdsButton == null) {
         break missingId;
       }
 
       id = R.id.removeAdsText;
-      TextView removeAdsText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView removeAdsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (removeAdsText == null) {
         break missingId;
       }
 
       id = R.id.tapButtonText;
-      TextView tapButtonText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tapButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tapButtonText == null) {
         break missingId;
       }

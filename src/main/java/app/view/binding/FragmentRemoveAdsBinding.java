@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.talvito.alarm.pillreminder.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of fragment_remove_ads; the constructor is private, so only bind builds it
@@ -59,13 +59,13 @@ public final class FragmentRemoveAdsBinding {
     int id;
     missingId: {
       id = R.id.rewardedAdBonusEndTime;
-      TextView rewardedAdBonusEndTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView rewardedAdBonusEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardedAdBonusEndTime == null) {
         break missingId;
       }
 
       id = R.id.showVideoButton;
-      Button showVideoButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button showVideoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (showVideoButton == null) {
         break missingId;
       }

@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.talvito.alarm.pillreminder.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -41,7 +42,7 @@ public final class GenericFragmentBinding {
 
   @NonNull
   public static GenericFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false lets bind receive the inflated root rather than the parent container.
     View root = inflater.inflate(R.layout.fragment_generic, parent, false);
     // Attaching is optional; when false the root stays detached until the caller adds it.
@@ -57,14 +58,14 @@ public final class GenericFragmentBinding {
     // Both views are required; a missing one causes a break to the exception naming its ID.
     missingId: {
       id = R.id.alarmListView;
-      ListView alarmListView = (ListView) a_2.a(rootView, id);
+      ListView alarmListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (alarmListView == null) {
         break missingId;
       }
 
       id = R.id.floatingActionButton;
       // Same ID as in the dashboard binding, so each lookup stays scoped to its own root view.
-      FloatingActionButton floatingActionButton = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }

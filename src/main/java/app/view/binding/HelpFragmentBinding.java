@@ -10,9 +10,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.talvito.alarm.pillreminder.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the help screen, a ScrollView holding permission and setting sections, each with its
@@ -179,7 +180,7 @@ public final class HelpFragmentBinding {
 
   @NonNull
   public static HelpFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the ScrollView root itself, as bind and getRoot need.
     View root = inflater.inflate(R.layout.fragment_help, parent, false);
     // Adds the root to parent only on request; parent is not null-checked, so null with true
@@ -200,61 +201,61 @@ public final class HelpFragmentBinding {
       id = R.id.appHibernationButton;
       // Each typed cast requires the layout to declare a compatible widget; a mismatch throws
       // ClassCastException instead of the missing-view error.
-      Button appHibernationButton = (Button) a_2.a(rootView, id);
+      Button appHibernationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (appHibernationButton == null) {
         break missingId;
       }
 
       id = R.id.appHibernationChecking;
-      TextView appHibernationChecking = (TextView) a_2.a(rootView, id);
+      TextView appHibernationChecking = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appHibernationChecking == null) {
         break missingId;
       }
 
       id = R.id.appHibernationIcon;
-      ImageView appHibernationIcon = (ImageView) a_2.a(rootView, id);
+      ImageView appHibernationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appHibernationIcon == null) {
         break missingId;
       }
 
       id = R.id.appHibernationNotAvailable;
-      TextView appHibernationNotAvailable = (TextView) a_2.a(rootView, id);
+      TextView appHibernationNotAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appHibernationNotAvailable == null) {
         break missingId;
       }
 
       id = R.id.appHibernationSection;
-      LinearLayout appHibernationSection = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout appHibernationSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appHibernationSection == null) {
         break missingId;
       }
 
       id = R.id.appHibernationStepText;
-      TextView appHibernationStepText = (TextView) a_2.a(rootView, id);
+      TextView appHibernationStepText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appHibernationStepText == null) {
         break missingId;
       }
 
       id = R.id.batteryOptimizationButton;
-      Button batteryOptimizationButton = (Button) a_2.a(rootView, id);
+      Button batteryOptimizationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationButton == null) {
         break missingId;
       }
 
       id = R.id.batteryOptimizationIgnoredIcon;
-      ImageView batteryOptimizationIgnoredIcon = (ImageView) a_2.a(rootView, id);
+      ImageView batteryOptimizationIgnoredIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationIgnoredIcon == null) {
         break missingId;
       }
 
       id = R.id.batteryOptimizationSection;
-      LinearLayout batteryOptimizationSection = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout batteryOptimizationSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationSection == null) {
         break missingId;
       }
 
       id = R.id.batteryOptimizationStepText;
-      TextView batteryOptimizationStepText = (TextView) a_2.a(rootView, id);
+      TextView batteryOptimizationStepText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationStepText == null) {
         break missingId;
       }
@@ -263,109 +264,109 @@ public final class HelpFragmentBinding {
       // and fourth come before the other views.
       id = R.id.firstDivider;
       // No cast here, so a divider of any view type binds without error.
-      View firstDivider = a_2.a(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.fourthDivider;
-      View fourthDivider = a_2.a(rootView, id);
+      View fourthDivider = ViewBindings.findChildViewById(rootView, id);
       if (fourthDivider == null) {
         break missingId;
       }
 
       id = R.id.helpRequestButton;
-      Button helpRequestButton = (Button) a_2.a(rootView, id);
+      Button helpRequestButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (helpRequestButton == null) {
         break missingId;
       }
 
       id = R.id.manageOverlayPermissionButton;
-      Button manageOverlayPermissionButton = (Button) a_2.a(rootView, id);
+      Button manageOverlayPermissionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (manageOverlayPermissionButton == null) {
         break missingId;
       }
 
       id = R.id.manageOverlayPermissionIcon;
-      ImageView manageOverlayPermissionIcon = (ImageView) a_2.a(rootView, id);
+      ImageView manageOverlayPermissionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (manageOverlayPermissionIcon == null) {
         break missingId;
       }
 
       id = R.id.manageOverlayPermissionSection;
-      LinearLayout manageOverlayPermissionSection = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout manageOverlayPermissionSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (manageOverlayPermissionSection == null) {
         break missingId;
       }
 
       id = R.id.manageOverlayPermissionStepText;
-      TextView manageOverlayPermissionStepText = (TextView) a_2.a(rootView, id);
+      TextView manageOverlayPermissionStepText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (manageOverlayPermissionStepText == null) {
         break missingId;
       }
 
       id = R.id.notificationPermissionButton;
-      Button notificationPermissionButton = (Button) a_2.a(rootView, id);
+      Button notificationPermissionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionButton == null) {
         break missingId;
       }
 
       id = R.id.notificationPermissionIcon;
-      ImageView notificationPermissionIcon = (ImageView) a_2.a(rootView, id);
+      ImageView notificationPermissionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionIcon == null) {
         break missingId;
       }
 
       id = R.id.notificationPermissionSection;
-      LinearLayout notificationPermissionSection = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout notificationPermissionSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionSection == null) {
         break missingId;
       }
 
       id = R.id.notificationPermissionStepText;
-      TextView notificationPermissionStepText = (TextView) a_2.a(rootView, id);
+      TextView notificationPermissionStepText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionStepText == null) {
         break missingId;
       }
 
       id = R.id.readTipsButton;
-      Button readTipsButton = (Button) a_2.a(rootView, id);
+      Button readTipsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (readTipsButton == null) {
         break missingId;
       }
 
       id = R.id.readTipsStepText;
-      TextView readTipsStepText = (TextView) a_2.a(rootView, id);
+      TextView readTipsStepText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readTipsStepText == null) {
         break missingId;
       }
 
       id = R.id.recommendationsStepText;
-      TextView recommendationsStepText = (TextView) a_2.a(rootView, id);
+      TextView recommendationsStepText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendationsStepText == null) {
         break missingId;
       }
 
       id = R.id.scheduleExactAlarmsButton;
-      Button scheduleExactAlarmsButton = (Button) a_2.a(rootView, id);
+      Button scheduleExactAlarmsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scheduleExactAlarmsButton == null) {
         break missingId;
       }
 
       id = R.id.scheduleExactAlarmsIcon;
-      ImageView scheduleExactAlarmsIcon = (ImageView) a_2.a(rootView, id);
+      ImageView scheduleExactAlarmsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleExactAlarmsIcon == null) {
         break missingId;
       }
 
       id = R.id.scheduleExactAlarmsSection;
-      LinearLayout scheduleExactAlarmsSection = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout scheduleExactAlarmsSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scheduleExactAlarmsSection == null) {
         break missingId;
       }
 
       id = R.id.scheduleExactAlarmsStepText;
-      TextView scheduleExactAlarmsStepText = (TextView) a_2.a(rootView, id);
+      TextView scheduleExactAlarmsStepText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleExactAlarmsStepText == null) {
         break missingId;
       }
@@ -373,13 +374,13 @@ public final class HelpFragmentBinding {
       // The second and third dividers come last because the lookups follow alphabetical order by
       // ID name.
       id = R.id.secondDivider;
-      View secondDivider = a_2.a(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = R.id.thirdDivider;
-      View thirdDivider = a_2.a(rootView, id);
+      View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.talvito.alarm.pillreminder.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_medication_alarm layout, all required.
@@ -96,57 +96,57 @@ public final class MedicationAlarmBinding {
         int id;
         missingId: {
             id = R.id.acceptAllButton;
-            LinearLayout acceptAllButton = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout acceptAllButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (acceptAllButton == null) {
                 break missingId;
             }
 
             id = R.id.acceptAllLabel;
-            TextView acceptAllLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView acceptAllLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (acceptAllLabel == null) {
                 break missingId;
             }
 
             id = R.id.bulkActions;
-            ConstraintLayout bulkActions = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout bulkActions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bulkActions == null) {
                 break missingId;
             }
 
             id = R.id.medicationAlarmsRecyclerView;
-            RecyclerView medicationAlarmsRecyclerView = (RecyclerView) ViewFinder.findChild(rootView, id);
+            RecyclerView medicationAlarmsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (medicationAlarmsRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.saveButton;
-            Button saveButton = (Button) ViewFinder.findChild(rootView, id);
+            Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.skipAllButton;
-            LinearLayout skipAllButton = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout skipAllButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (skipAllButton == null) {
                 break missingId;
             }
 
             id = R.id.skipAllLabel;
-            TextView skipAllLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView skipAllLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skipAllLabel == null) {
                 break missingId;
             }
 
             // This id comes from another library's R class rather than the app's, so the layout's
             // toolbar must use that same id.
-            id = com.ironsource.sdk.mediation.R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbarAlarmTime;
-            TextView toolbarAlarmTime = (TextView) ViewFinder.findChild(rootView, id);
+            TextView toolbarAlarmTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarAlarmTime == null) {
                 break missingId;
             }
@@ -154,13 +154,13 @@ public final class MedicationAlarmBinding {
             id = R.id.toolbarLayout;
             // The AppBarLayout found under toolbarLayout is stored in the field of the same name,
             // although the constructor parameter is named appBarLayout.
-            AppBarLayout toolbarLayout = (AppBarLayout) ViewFinder.findChild(rootView, id);
+            AppBarLayout toolbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbarTitle;
-            TextView toolbarTitle = (TextView) ViewFinder.findChild(rootView, id);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

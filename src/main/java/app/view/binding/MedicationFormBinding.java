@@ -18,7 +18,7 @@ import app.talvito.alarm.pillreminder.view.component.MedicationTypeRadioGroup;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_medication_form layout, including a nested
@@ -122,31 +122,31 @@ public final class MedicationFormBinding {
         int id;
         missingId: {
             id = R.id.actionButtons;
-            ConstraintLayout actionButtons = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout actionButtons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionButtons == null) {
                 break missingId;
             }
 
             id = R.id.cancelMedicationButton;
-            Button cancelMedicationButton = (Button) ViewFinder.findChild(rootView, id);
+            Button cancelMedicationButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelMedicationButton == null) {
                 break missingId;
             }
 
             id = R.id.colorLabel;
-            TextView colorLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView colorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (colorLabel == null) {
                 break missingId;
             }
 
             id = R.id.colorRadio;
-            LinearLayout colorRadio = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout colorRadio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (colorRadio == null) {
                 break missingId;
             }
 
             id = R.id.medicationColor;
-            ColorRadioGroup medicationColor = (ColorRadioGroup) ViewFinder.findChild(rootView, id);
+            ColorRadioGroup medicationColor = (ColorRadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (medicationColor == null) {
                 break missingId;
             }
@@ -157,37 +157,37 @@ public final class MedicationFormBinding {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.medicationName;
-            TextInputLayout medicationName = (TextInputLayout) ViewFinder.findChild(rootView, id);
+            TextInputLayout medicationName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (medicationName == null) {
                 break missingId;
             }
 
             id = R.id.medicationType;
-            MedicationTypeRadioGroup medicationType = (MedicationTypeRadioGroup) ViewFinder.findChild(rootView, id);
+            MedicationTypeRadioGroup medicationType = (MedicationTypeRadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (medicationType == null) {
                 break missingId;
             }
 
             id = R.id.medicationsLabel;
-            TextView medicationsLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView medicationsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (medicationsLabel == null) {
                 break missingId;
             }
 
             id = R.id.medicationsRadio;
-            LinearLayout medicationsRadio = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout medicationsRadio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (medicationsRadio == null) {
                 break missingId;
             }
 
             id = R.id.remindersLabel;
-            TextView remindersLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView remindersLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remindersLabel == null) {
                 break missingId;
             }
 
             id = R.id.remindersSection;
-            LinearLayout remindersSection = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout remindersSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (remindersSection == null) {
                 break missingId;
             }
@@ -195,7 +195,7 @@ public final class MedicationFormBinding {
             // The included layout is first looked up as a plain View by its include id, then bound
             // as a whole.
             id = R.id.remindersSectionIncluded;
-            View remindersSectionIncluded = ViewFinder.findChild(rootView, id);
+            View remindersSectionIncluded = ViewBindings.findChildViewById(rootView, id);
             if (remindersSectionIncluded == null) {
                 break missingId;
             }
@@ -204,21 +204,21 @@ public final class MedicationFormBinding {
             ScheduleSectionBinding binding_remindersSectionIncluded = ScheduleSectionBinding.bind(remindersSectionIncluded);
 
             id = R.id.remindersSectionSwitch;
-            Switch remindersSectionSwitch = (Switch) ViewFinder.findChild(rootView, id);
+            Switch remindersSectionSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (remindersSectionSwitch == null) {
                 break missingId;
             }
 
             id = R.id.saveMedicationButton;
-            Button saveMedicationButton = (Button) ViewFinder.findChild(rootView, id);
+            Button saveMedicationButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveMedicationButton == null) {
                 break missingId;
             }
 
             // The toolbar id comes from another library's R class, so the layout's toolbar must
             // carry that shared id.
-            id = com.ironsource.sdk.mediation.R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

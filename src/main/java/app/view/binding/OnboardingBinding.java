@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.talvito.alarm.pillreminder.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_onboarding layout.
@@ -92,49 +92,49 @@ public final class OnboardingBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.onboardingNavigation;
-            ConstraintLayout onboardingNavigation = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout onboardingNavigation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (onboardingNavigation == null) {
                 break missingId;
             }
 
             id = R.id.onboardingNextButton;
-            Button onboardingNextButton = (Button) ViewFinder.findChild(rootView, id);
+            Button onboardingNextButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (onboardingNextButton == null) {
                 break missingId;
             }
 
             id = R.id.onboardingPager;
-            ViewPager onboardingPager = (ViewPager) ViewFinder.findChild(rootView, id);
+            ViewPager onboardingPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (onboardingPager == null) {
                 break missingId;
             }
 
             id = R.id.onboardingReadyButton;
-            Button onboardingReadyButton = (Button) ViewFinder.findChild(rootView, id);
+            Button onboardingReadyButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (onboardingReadyButton == null) {
                 break missingId;
             }
 
             id = R.id.onboardingSkipButton;
-            Button onboardingSkipButton = (Button) ViewFinder.findChild(rootView, id);
+            Button onboardingSkipButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (onboardingSkipButton == null) {
                 break missingId;
             }
 
             id = R.id.page1Dot;
-            ImageView page1Dot = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView page1Dot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (page1Dot == null) {
                 break missingId;
             }
 
             id = R.id.page2Dot;
-            ImageView page2Dot = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView page2Dot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (page2Dot == null) {
                 break missingId;
             }
 
             id = R.id.page3Dot;
-            ImageView page3Dot = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView page3Dot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (page3Dot == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.talvito.alarm.pillreminder.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of radio_button_color, a layout merged into a caller's parent, so the root is
@@ -52,13 +52,13 @@ public final class RadioButtonColorBinding {
     int id;
     missingId: {
       id = R.id.checkedIcon;
-      ConstraintLayout checkedIcon = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout checkedIcon = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkedIcon == null) {
         break missingId;
       }
 
       id = R.id.radioBackground;
-      ImageView radioBackground = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView radioBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (radioBackground == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.talvito.alarm.pillreminder.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of radio_button_medication_type; the layout is merged into a given parent, which
@@ -59,19 +59,19 @@ public final class RadioButtonMedicationTypeBinding {
     // medicationIcon, then radioBackground.
     missingId: {
       id = R.id.checkedIcon;
-      ConstraintLayout checkedIcon = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout checkedIcon = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkedIcon == null) {
         break missingId;
       }
 
       id = R.id.medicationIcon;
-      ImageView medicationIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView medicationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (medicationIcon == null) {
         break missingId;
       }
 
       id = R.id.radioBackground;
-      ImageView radioBackground = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView radioBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (radioBackground == null) {
         break missingId;
       }

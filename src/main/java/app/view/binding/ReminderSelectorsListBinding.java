@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import app.talvito.alarm.pillreminder.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reminder_selectors_list, merged into a caller's parent that serves as the
@@ -65,25 +65,25 @@ public final class ReminderSelectorsListBinding {
     // missing.
     missingId: {
       id = R.id.addReminderButton;
-      Button addReminderButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button addReminderButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addReminderButton == null) {
         break missingId;
       }
 
       id = R.id.reminderTypeSpinner;
-      Spinner reminderTypeSpinner = (Spinner) ViewLookup.findChildViewById(rootView, id);
+      Spinner reminderTypeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (reminderTypeSpinner == null) {
         break missingId;
       }
 
       id = R.id.remindersLabels;
-      TableRow remindersLabels = (TableRow) ViewLookup.findChildViewById(rootView, id);
+      TableRow remindersLabels = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (remindersLabels == null) {
         break missingId;
       }
 
       id = R.id.remindersSelectors;
-      LinearLayout remindersSelectors = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout remindersSelectors = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (remindersSelectors == null) {
         break missingId;
       }

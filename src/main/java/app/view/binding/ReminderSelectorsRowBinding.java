@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.talvito.alarm.pillreminder.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reminder_selectors_row, whose root is a TableRow; one instance per inflated
@@ -61,19 +61,19 @@ public final class ReminderSelectorsRowBinding {
     // Lookups run dose, remove button, time, and the first missing one is the one reported.
     missingId: {
       id = R.id.reminderDoseSelector;
-      EditText reminderDoseSelector = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText reminderDoseSelector = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reminderDoseSelector == null) {
         break missingId;
       }
 
       id = R.id.reminderRemoveButton;
-      ImageView reminderRemoveButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView reminderRemoveButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reminderRemoveButton == null) {
         break missingId;
       }
 
       id = R.id.reminderTimeSelector;
-      TextView reminderTimeSelector = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView reminderTimeSelector = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reminderTimeSelector == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.talvito.alarm.pillreminder.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of schedule_days_selector: the day-type spinner, an interval picker, seven day
@@ -91,13 +91,13 @@ public final class ScheduleDaysSelectorBinding {
     // views missing the reported one is the first in that order.
     missingId: {
       id = R.id.daysIntervalPicker;
-      NumberPicker daysIntervalPicker = (NumberPicker) ViewLookup.findChildViewById(rootView, id);
+      NumberPicker daysIntervalPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (daysIntervalPicker == null) {
         break missingId;
       }
 
       id = R.id.daysTypeSpinner;
-      Spinner daysTypeSpinner = (Spinner) ViewLookup.findChildViewById(rootView, id);
+      Spinner daysTypeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (daysTypeSpinner == null) {
         break missingId;
       }
@@ -105,43 +105,43 @@ public final class ScheduleDaysSelectorBinding {
       // The day toggles are looked up Friday, Monday, Saturday, Sunday, Thursday, Tuesday,
       // Wednesday; keep that order in mind when matching an error to a view.
       id = R.id.fridayButton;
-      ToggleButton fridayButton = (ToggleButton) ViewLookup.findChildViewById(rootView, id);
+      ToggleButton fridayButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (fridayButton == null) {
         break missingId;
       }
 
       id = R.id.mondayButton;
-      ToggleButton mondayButton = (ToggleButton) ViewLookup.findChildViewById(rootView, id);
+      ToggleButton mondayButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (mondayButton == null) {
         break missingId;
       }
 
       id = R.id.saturdayButton;
-      ToggleButton saturdayButton = (ToggleButton) ViewLookup.findChildViewById(rootView, id);
+      ToggleButton saturdayButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (saturdayButton == null) {
         break missingId;
       }
 
       id = R.id.sundayButton;
-      ToggleButton sundayButton = (ToggleButton) ViewLookup.findChildViewById(rootView, id);
+      ToggleButton sundayButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (sundayButton == null) {
         break missingId;
       }
 
       id = R.id.thursdayButton;
-      ToggleButton thursdayButton = (ToggleButton) ViewLookup.findChildViewById(rootView, id);
+      ToggleButton thursdayButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (thursdayButton == null) {
         break missingId;
       }
 
       id = R.id.tuesdayButton;
-      ToggleButton tuesdayButton = (ToggleButton) ViewLookup.findChildViewById(rootView, id);
+      ToggleButton tuesdayButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (tuesdayButton == null) {
         break missingId;
       }
 
       id = R.id.wednesdayButton;
-      ToggleButton wednesdayButton = (ToggleButton) ViewLookup.findChildViewById(rootView, id);
+      ToggleButton wednesdayButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (wednesdayButton == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class ScheduleDaysSelectorBinding {
       // required even if only one mode is shown.
       id = R.id.weekDaysPicker;
       ConstraintLayout weekDaysPicker =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (weekDaysPicker == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.talvito.alarm.pillreminder.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of schedule_end_date_selector, whose root is a ConstraintLayout.
@@ -59,19 +59,19 @@ public final class ScheduleEndDateSelectorBinding {
     // the error.
     missingId: {
       id = R.id.calendarIcon;
-      ImageView calendarIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView calendarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarIcon == null) {
         break missingId;
       }
 
       id = R.id.endDateTextView;
-      TextView endDateTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView endDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateTextView == null) {
         break missingId;
       }
 
       id = R.id.labelTextView;
-      TextView labelTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import app.talvito.alarm.pillreminder.view.component.ScheduleDaysSelector;
 import app.talvito.alarm.pillreminder.view.component.ScheduleEndDateSelector;
 import app.talvito.alarm.pillreminder.view.component.ScheduleStartDateSelector;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the schedule section layout, which is only ever bound
@@ -63,43 +63,43 @@ public final class ScheduleSectionBinding {
             // Lookups run in this order, and the first missing id stops the block and is the one
             // reported.
             id = R.id.endDateSelector;
-            ScheduleEndDateSelector endDateSelector = (ScheduleEndDateSelector) ViewFinder.findChild(rootView, id);
+            ScheduleEndDateSelector endDateSelector = (ScheduleEndDateSelector) ViewBindings.findChildViewById(rootView, id);
             if (endDateSelector == null) {
                 break missingId;
             }
 
             id = R.id.reminderSelectorsList;
-            ReminderSelectorsList reminderSelectorsList = (ReminderSelectorsList) ViewFinder.findChild(rootView, id);
+            ReminderSelectorsList reminderSelectorsList = (ReminderSelectorsList) ViewBindings.findChildViewById(rootView, id);
             if (reminderSelectorsList == null) {
                 break missingId;
             }
 
             id = R.id.remindersInput;
-            LinearLayout remindersInput = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout remindersInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (remindersInput == null) {
                 break missingId;
             }
 
             id = R.id.scheduleDaysSelector;
-            ScheduleDaysSelector scheduleDaysSelector = (ScheduleDaysSelector) ViewFinder.findChild(rootView, id);
+            ScheduleDaysSelector scheduleDaysSelector = (ScheduleDaysSelector) ViewBindings.findChildViewById(rootView, id);
             if (scheduleDaysSelector == null) {
                 break missingId;
             }
 
             id = R.id.scheduleLabel;
-            TextView scheduleLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView scheduleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scheduleLabel == null) {
                 break missingId;
             }
 
             id = R.id.scheduleSection;
-            LinearLayout scheduleSection = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout scheduleSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (scheduleSection == null) {
                 break missingId;
             }
 
             id = R.id.startDateSelector;
-            ScheduleStartDateSelector startDateSelector = (ScheduleStartDateSelector) ViewFinder.findChild(rootView, id);
+            ScheduleStartDateSelector startDateSelector = (ScheduleStartDateSelector) ViewBindings.findChildViewById(rootView, id);
             if (startDateSelector == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.talvito.alarm.pillreminder.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of schedule_start_date_selector, whose root is a ConstraintLayout.
@@ -59,19 +59,19 @@ public final class ScheduleStartDateSelectorBinding {
     // in the error.
     missingId: {
       id = R.id.calendarIcon;
-      ImageView calendarIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView calendarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarIcon == null) {
         break missingId;
       }
 
       id = R.id.labelTextView;
-      TextView labelTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }
 
       id = R.id.startDateTextView;
-      TextView startDateTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView startDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateTextView == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.Button;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.applovin.sdk.R;
+import app.talvito.alarm.pillreminder.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_system_settings_warning layout.
@@ -77,13 +77,13 @@ public final class SystemSettingsWarningBinding {
             // This is the only id that comes from the imported library R; the rest come from the
             // app's R. The content view must use that library id.
             id = R.id.content;
-            LinearLayoutCompat content = (LinearLayoutCompat) ViewFinder.findChild(rootView, id);
+            LinearLayoutCompat content = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = app.talvito.alarm.pillreminder.R.id.laterButton;
-            Button laterButton = (Button) ViewFinder.findChild(rootView, id);
+            Button laterButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (laterButton == null) {
                 break missingId;
             }
@@ -93,13 +93,13 @@ public final class SystemSettingsWarningBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = app.talvito.alarm.pillreminder.R.id.navigation;
-            ConstraintLayout navigation = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout navigation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (navigation == null) {
                 break missingId;
             }
 
             id = app.talvito.alarm.pillreminder.R.id.unlockButton;
-            Button unlockButton = (Button) ViewFinder.findChild(rootView, id);
+            Button unlockButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (unlockButton == null) {
                 break missingId;
             }

@@ -2,7 +2,7 @@ package app.talvito.alarm.pillreminder.application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import base.DaggerApplication;
+import dagger.android.DaggerApplication;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

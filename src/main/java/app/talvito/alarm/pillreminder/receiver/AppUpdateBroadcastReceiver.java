@@ -3,13 +3,13 @@ package app.talvito.alarm.pillreminder.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import nb.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.alarm.viewmodel.ScheduleViewModel;
 
-import xa.d_2;
+import dagger.android.DaggerBroadcastReceiver;
 
-public final class AppUpdateBroadcastReceiver extends d_2 {
+public final class AppUpdateBroadcastReceiver extends DaggerBroadcastReceiver {
 
     public ScheduleViewModel scheduleViewModel;
 
@@ -23,15 +23,15 @@ public final class AppUpdateBroadcastReceiver extends d_2 {
         if (scheduleViewModel != null) {
             return scheduleViewModel;
         }
-        s_2.x("scheduleViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
         return null;
     }
 
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        s_2.f(context, "context");
-        s_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onReceive(context, intent);
         getScheduleViewModel().scheduleUpcomingAlarms();
         getScheduleViewModel().scheduleNextAlarm();

@@ -7,16 +7,16 @@ import org.joda.time.DateTime;
 
 import java.util.List;
 
-import nb.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import onboarding.AppPreferences;
 import onboarding.FirebaseAnalyticsHelper;
 
 import app.alarm.viewmodel.ScheduleViewModel;
 
-import xa.d_2;
+import dagger.android.DaggerBroadcastReceiver;
 
-public final class BootBroadcastReceiver extends d_2 {
+public final class BootBroadcastReceiver extends DaggerBroadcastReceiver {
     public FirebaseAnalyticsHelper firebaseAnalyticsHelper;
     public AppPreferences preferences;
     public ScheduleViewModel scheduleViewModel;
@@ -26,7 +26,7 @@ public final class BootBroadcastReceiver extends d_2 {
         if (firebaseAnalyticsHelper2 != null) {
             return firebaseAnalyticsHelper2;
         }
-        s_2.x("firebaseAnalyticsHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelper");
         return null;
     }
 
@@ -35,7 +35,7 @@ public final class BootBroadcastReceiver extends d_2 {
         if (appPreferences != null) {
             return appPreferences;
         }
-        s_2.x("preferences");
+        Intrinsics.throwUninitializedPropertyAccessException("preferences");
         return null;
     }
 
@@ -44,14 +44,14 @@ public final class BootBroadcastReceiver extends d_2 {
         if (scheduleViewModel2 != null) {
             return scheduleViewModel2;
         }
-        s_2.x("scheduleViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
         return null;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        s_2.f(context, "context");
-        s_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onReceive(context, intent);
         String action = intent.getAction();
         if (action != null) {

@@ -19,7 +19,7 @@ import help.HelpFragment;
 import help.PremiumFragment;
 import help.RemoveAdsFragment;
 
-import nb.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import onboarding.AppPreferences;
 import onboarding.NotificationManagerHelper;
@@ -32,7 +32,7 @@ public final class MainActivity extends DrawerActivity {
     private boolean showInterstitialAd;
 
     private final void showChangeLogDialog() {
-        new AlertDialog.Builder(this).l(R.string.change_log_title).d(R.string.change_log_content).setPositiveButton(17039370, (dialogInterface, which) -> showChangeLogDialog$lambda$0(dialogInterface, which)).m();
+        new AlertDialog.Builder(this).setTitle(R.string.change_log_title).setMessage(R.string.change_log_content).setPositiveButton(17039370, (dialogInterface, which) -> showChangeLogDialog$lambda$0(dialogInterface, which)).show();
     }
 
     private static final void showChangeLogDialog$lambda$0(DialogInterface dialogInterface, int which) {
@@ -41,7 +41,7 @@ public final class MainActivity extends DrawerActivity {
 
     private final void showDefaultFragment() {
         DashboardFragment2 dashboardFragment2 = new DashboardFragment2();
-        E().m().n(R.id.fragmentContainer, dashboardFragment2).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, dashboardFragment2).commit();
         setCheckedNavItem(R.id.drawerDashboard);
     }
 
@@ -69,11 +69,11 @@ public final class MainActivity extends DrawerActivity {
     private final boolean hasVersionChanged() {
         try {
             String str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            if (s_2.a(str, getPreferences().getAppVersionName())) {
+            if (Intrinsics.areEqual(str, getPreferences().getAppVersionName())) {
                 return false;
             }
             AppPreferences preferences = getPreferences();
-            s_2.e(str, "currentVersionName");
+            Intrinsics.checkNotNullExpressionValue(str, "currentVersionName");
             preferences.setAppVersionName(str);
             return true;
         } catch (Throwable throwable) {
@@ -100,7 +100,7 @@ public final class MainActivity extends DrawerActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Settings are logged on every create, before the update check can return early.
-        getAdsManager().initialize(this);
+        getAdsManager().initializeAds(this);
         logSettingStates();
         // hasVersionChanged runs first, so the stored version is updated even when the install is
         // fresh. Without an update the && stops the changelog, and an unchanged version skips
@@ -116,7 +116,7 @@ public final class MainActivity extends DrawerActivity {
         if (getIntent().getBooleanExtra("showInterstitialAd", false)) {
             this.showInterstitialAd = true;
         }
-        getAdsManager().loadInterstitialAd(this);
+        getAdsManager().loadInterstitial(this, true);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class MainActivity extends DrawerActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        s_2.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_help) {
             showHelpFragment();
@@ -140,7 +140,7 @@ public final class MainActivity extends DrawerActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        s_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // The warning icon stays until showHelpFragment clears this flag.
         if (getPreferences().isMissedAlarmDetected()) {
             showHelpWarningIcon(menu);
@@ -167,7 +167,7 @@ public final class MainActivity extends DrawerActivity {
         } else {
             // Only fills an empty container, so a resume does not replace the screen the user is
             // on.
-            if (E().g0(R.id.fragmentContainer) == null) {
+            if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
                 showDefaultFragment();
             }
             if (getQuickstartHelper().nextUnseenStep() == QuickstartPrompts.Step.ALARM_ISSUES) {
@@ -177,7 +177,7 @@ public final class MainActivity extends DrawerActivity {
                 // The flag is cleared before showing, so the interstitial is shown once per
                 // flagged intent.
                 this.showInterstitialAd = false;
-                getAdsManager().showInterstitialAd(this);
+                getAdsManager().showInterstitial(this);
             }
         }
     }
@@ -187,29 +187,29 @@ public final class MainActivity extends DrawerActivity {
         if (systemSettingsHelper2 != null) {
             return systemSettingsHelper2;
         }
-        s_2.x("systemSettingsHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("systemSettingsHelper");
         return null;
     }
 
     public final void showHelpFragment() {
-        if (!(E().g0(R.id.fragmentContainer) instanceof HelpFragment)) {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof HelpFragment)) {
             // Opening help clears the missed-alarm flag, which removes the menu warning icon the
             // next time the menu is prepared. If help is already shown, nothing changes.
             getPreferences().setMissedAlarmDetected(false);
-            DrawerActivity.replaceFragment$default(this, new HelpFragment(), R.string.drawer_menu_help, false, 4, null);
+            displayFragment(new HelpFragment(), R.string.drawer_menu_help, false);
             setCheckedNavItem(R.id.drawerHelp);
         }
     }
 
     public final void showPremiumFragment() {
-        if (!(E().g0(R.id.fragmentContainer) instanceof PremiumFragment)) {
-            DrawerActivity.replaceFragment$default(this, new PremiumFragment(), R.string.pref_upgrade_to_premium_title, false, 4, null);
+        if (!(getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof PremiumFragment)) {
+            displayFragment(new PremiumFragment(), R.string.pref_upgrade_to_premium_title, false);
         }
     }
 
     public final void showRemoveAdsFragment() {
-        if (!(E().g0(R.id.fragmentContainer) instanceof RemoveAdsFragment)) {
-            DrawerActivity.replaceFragment$default(this, new RemoveAdsFragment(), R.string.pref_remove_ads_title, false, 4, null);
+        if (!(getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof RemoveAdsFragment)) {
+            displayFragment(new RemoveAdsFragment(), R.string.pref_remove_ads_title, false);
         }
     }
 

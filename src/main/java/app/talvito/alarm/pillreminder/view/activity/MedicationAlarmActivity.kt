@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.talvito.alarm.pillreminder.R
 import app.view.binding.MedicationAlarmBinding
-import ui.SnackbarHelper
+import util.SnackbarHelper
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.talvito.alarm.pillreminder.model.AlarmStatus
@@ -25,11 +25,11 @@ import onboarding.FirebaseAnalyticsHelper
 import onboarding.MediaPlayerHelper
 import onboarding.NotificationManagerHelper
 import onboarding.VibrationHelper
-import viewmodel.ScheduleViewModel
+import app.alarm.viewmodel.ScheduleViewModel
 import util.AdsManager
-import base.BaseActivity
+import dagger.android.support.DaggerAppCompatActivity
 
-class MedicationAlarmActivity : BaseActivity() {
+class MedicationAlarmActivity : DaggerAppCompatActivity() {
 
     private lateinit var binding: MedicationAlarmBinding
 
@@ -69,8 +69,8 @@ class MedicationAlarmActivity : BaseActivity() {
         // Ads load only when there are alarms to show. On the empty path the activity has already
         // called finish().
         if (loadAlarms()) {
-            adsManager.initialize(this)
-            adsManager.loadInterstitialAd(this)
+            adsManager.initializeAds(this)
+            adsManager.loadInterstitial(this, true)
         }
     }
 
@@ -79,18 +79,18 @@ class MedicationAlarmActivity : BaseActivity() {
         dismissKeyguard()
 
         if (!fromNotification) {
-            notificationManagerHelper.cancelNotifications()
+            notificationManagerHelper.cancelPendingNotification()
 
-            if (preferences.isAlarmSoundEnabled()) {
-                mediaPlayerHelper.start(this)
+            if (preferences.isSoundEnabled()) {
+                mediaPlayerHelper.play(this)
             }
             if (preferences.isVibrationEnabled()) {
-                vibratorHelper.vibrate(this)
+                vibratorHelper.startVibration(this)
             }
         }
 
         val simpleName = javaClass.simpleName
-        firebaseAnalyticsHelper.logScreenView(this, "MedicationAlarmActivity", simpleName)
+        firebaseAnalyticsHelper.trackScreen(this, "MedicationAlarmActivity", simpleName)
     }
 
     override fun onDestroy() {
@@ -99,14 +99,14 @@ class MedicationAlarmActivity : BaseActivity() {
         // logged as skipped.
         if (!alarmHandled) {
             silenceAlarm(hardRelease = false)
-            firebaseAnalyticsHelper.logEvent("CLICK", "BUTTON", "MedicationTime:SkippedOnDestroy", "SkippedOnDestroy")
+            firebaseAnalyticsHelper.logItemEvent("CLICK", "BUTTON", "MedicationTime:SkippedOnDestroy", "SkippedOnDestroy", null)
         }
         super.onDestroy()
     }
 
     override fun onBackPressed() {
         silenceAlarm()
-        firebaseAnalyticsHelper.logEvent("CLICK", "BUTTON", "MedicationTime:BackPressed", "BackPressed")
+        firebaseAnalyticsHelper.logItemEvent("CLICK", "BUTTON", "MedicationTime:BackPressed", "BackPressed", null)
         openMainActivity(showInterstitialAd = true)
     }
 
@@ -115,7 +115,7 @@ class MedicationAlarmActivity : BaseActivity() {
     // ───────────────────────────────────────────
 
     private fun applyTheme() {
-        if (preferences.getAppTheme() == "dark") {
+        if (preferences.getAppThemeName() == "dark") {
             setTheme(R.style.AppTheme_Dark)
         } else {
             setTheme(R.style.AppTheme_Base)
@@ -127,7 +127,7 @@ class MedicationAlarmActivity : BaseActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.toolbarTitle.text = title
     }
@@ -186,15 +186,15 @@ class MedicationAlarmActivity : BaseActivity() {
         // A missing extra gives 0, which is formatted and shown as the alarm time.
         val alarmTimeInMillis = intent.getLongExtra("ALARM_TIME_IN_MILLIS", 0L)
 
-        val currentAlarms = alarmIds?.let { scheduleViewModel.getAlarmsByIds(it) }
+        val currentAlarms = alarmIds?.let { scheduleViewModel.getPastAlarms(it) }
 
         if (!currentAlarms.isNullOrEmpty()) {
             // Every status is cleared on load so that Save all makes the user choose one for each
             // alarm before anything is written.
-            currentAlarms.forEach { it.setStatus(null) }
+            currentAlarms.forEach { it.setAlarmStatus(null) }
 
             val dateTime = DateTime(alarmTimeInMillis)
-            binding.toolbarAlarmTime.text = AlarmTimeFormatter.formatTime(
+            binding.toolbarAlarmTime.text = AlarmTimeFormatter.companion.formatTime(
                 DateFormat.is24HourFormat(this),
                 dateTime
             )
@@ -202,9 +202,9 @@ class MedicationAlarmActivity : BaseActivity() {
             setupRecyclerView(currentAlarms)
             setupActionButtons(currentAlarms.size)
 
-            firebaseAnalyticsHelper.logCountEvent("MEDICATION_ALARM", currentAlarms.size)
+            firebaseAnalyticsHelper.logValueEvent("MEDICATION_ALARM", currentAlarms.size)
             if (fromNotification) {
-                firebaseAnalyticsHelper.logSimpleEvent("MEDICATION_ALARM_FROM_NOTIFICATION")
+                firebaseAnalyticsHelper.logEvent("MEDICATION_ALARM_FROM_NOTIFICATION")
             }
             return true
         } else {
@@ -212,11 +212,11 @@ class MedicationAlarmActivity : BaseActivity() {
             crashlytics.log("ALARM_TIME_IN_MILLIS == $alarmTimeInMillis")
             // The time of the next scheduled alarm is logged next to the intent's time, so a
             // report can be matched against the schedule.
-            val subsequentAlarmTime = scheduleViewModel.getSubsequentAlarm()?.getTime()?.asText()
+            val subsequentAlarmTime = scheduleViewModel.getNextAlarm()?.alarmScheduleDate?.toString()
             crashlytics.log("SUBSEQUENT_ALARM_TIME == $subsequentAlarmTime")
             crashlytics.recordException(RuntimeException("NO_ALARMS_ON_ALARM_SCREEN"))
 
-            firebaseAnalyticsHelper.logSimpleEvent("NO_ALARMS_ON_ALARM_SCREEN")
+            firebaseAnalyticsHelper.logEvent("NO_ALARMS_ON_ALARM_SCREEN")
             // This is marked handled before finish() so that onDestroy does not log a skip for a
             // screen that never showed any alarm.
             alarmHandled = true
@@ -266,13 +266,13 @@ class MedicationAlarmActivity : BaseActivity() {
         // screen stays open until Save all or Back.
         updateAllStatuses(AlarmStatus.CONFIRMED)
         silenceAlarm()
-        firebaseAnalyticsHelper.logEvent("CLICK", "BUTTON", "MedicationTime:TakeAll", "TakeAll")
+        firebaseAnalyticsHelper.logItemEvent("CLICK", "BUTTON", "MedicationTime:TakeAll", "TakeAll", null)
     }
 
     private fun onSkipAllClicked(view: View) {
         updateAllStatuses(AlarmStatus.SKIPPED)
         silenceAlarm()
-        firebaseAnalyticsHelper.logEvent("CLICK", "BUTTON", "MedicationTime:SkipAll", "SkipAll")
+        firebaseAnalyticsHelper.logItemEvent("CLICK", "BUTTON", "MedicationTime:SkipAll", "SkipAll", null)
     }
 
     private fun onSaveAllClicked(view: View) {
@@ -280,7 +280,7 @@ class MedicationAlarmActivity : BaseActivity() {
         // vibration.
         silenceAlarm()
         if (saveAllStatuses()) {
-            firebaseAnalyticsHelper.logEvent("CLICK", "BUTTON", "MedicationTime:SaveAll", "SaveAll")
+            firebaseAnalyticsHelper.logItemEvent("CLICK", "BUTTON", "MedicationTime:SaveAll", "SaveAll", null)
             openMainActivity(showInterstitialAd = true)
         }
     }
@@ -296,7 +296,7 @@ class MedicationAlarmActivity : BaseActivity() {
 
         // Validate: all alarms must have a status selected (non-null)
         val allDefined = alarms.all { alarm ->
-            alarm.getStatus() != null
+            alarm.alarmStatus != null
         }
 
         if (!allDefined) {
@@ -312,7 +312,7 @@ class MedicationAlarmActivity : BaseActivity() {
         // Both values are non-null here: statuses were checked just above, and ids come from
         // loaded alarms.
         alarms.forEach { alarm ->
-            scheduleViewModel.updateAlarmStatus(alarm.getId()!!, alarm.getStatus()!!)
+            scheduleViewModel.updateAlarmStatus(alarm.alarmPastId!!, alarm.alarmStatus!!)
         }
         return true
     }
@@ -334,8 +334,8 @@ class MedicationAlarmActivity : BaseActivity() {
     }
 
     private fun incrementLaunchCount() {
-        val current = preferences.getOpenCount()
-        preferences.setOpenCount(current + 1)
+        val current = preferences.getMedicationAlarmSavedCount()
+        preferences.setMedicationAlarmSavedCount(current + 1)
     }
 
     // ───────────────────────────────────────────
@@ -344,11 +344,11 @@ class MedicationAlarmActivity : BaseActivity() {
 
     private fun silenceAlarm(hardRelease: Boolean = true) {
         if (hardRelease) {
-            mediaPlayerHelper.release()
-            vibratorHelper.release()
+            mediaPlayerHelper.stop(null)
+            vibratorHelper.cancelVibration(null)
         } else {
             mediaPlayerHelper.stop(this)
-            vibratorHelper.stop(this)
+            vibratorHelper.cancelVibration(this)
         }
         alarmHandled = true
     }

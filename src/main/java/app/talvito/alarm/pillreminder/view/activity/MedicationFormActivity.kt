@@ -21,7 +21,7 @@ import app.talvito.alarm.pillreminder.model.MedicationColor
 import app.talvito.alarm.pillreminder.model.MedicationType
 import org.joda.time.DateTime
 import app.talvito.alarm.pillreminder.model.entity.MedicationEntity
-import base.BaseActivity
+import app.base.BaseActivity
 import util.SnackbarHelper
 
 /**
@@ -95,7 +95,7 @@ class MedicationFormActivity : BaseActivity(), ScheduleStartDateSelector.OnStart
         binding.saveMedicationButton.setOnClickListener(this)
 
         // Set the changes listener on "Alarm Start Date"
-        binding.remindersSectionIncluded.startDateSelector.setOnStartDateChangeListener(this)
+        binding.remindersSectionIncluded.startDateSelector.setOnDateChangedListener(this)
 
         // Click on cancel button
         binding.cancelMedicationButton.setOnClickListener { onBackPressed() }
@@ -120,41 +120,41 @@ class MedicationFormActivity : BaseActivity(), ScheduleStartDateSelector.OnStart
      * @param medicationId Id of the medication
      */
     private fun loadMedication(medicationId: Long) {
-        val medicationDetail = getMedicationService().getMedicationDetail(medicationId)
+        val medicationDetail = scheduleViewModel.getMedicationDetails(medicationId)
 
-        val medication = medicationDetail.medication
-        binding.medicationName.editText?.setText(medication.medicationName)
-        binding.medicationType.selectType(MedicationType.fromId(medication.medicationType))
-        binding.medicationColor.selectColor(MedicationColor.fromId(medication.medicationColor))
+        val medication = medicationDetail.medicationEntity
+        binding.medicationName.editText?.setText(medication.name)
+        binding.medicationType.selectType(MedicationType.fromValue(medication.type))
+        binding.medicationColor.selectColor(MedicationColor.fromValue(medication.color))
 
         // Load alarm if this medication has one
-        val alarmDetail = medicationDetail.alarmDetail
+        val alarmDetail = medicationDetail.alarmPojo
         if (alarmDetail != null) {
 
             // Reminders List
-            binding.remindersSectionIncluded.reminderSelectorsList.setReminderCount(alarmDetail.reminders.size)
-            binding.remindersSectionIncluded.reminderSelectorsList.setReminderList(alarmDetail.reminders)
+            binding.remindersSectionIncluded.reminderSelectorsList.setQuantity(alarmDetail.alarmReminderEntity.size)
+            binding.remindersSectionIncluded.reminderSelectorsList.setReminderList(alarmDetail.alarmReminderEntity)
 
             // Alarm Start Date
-            binding.remindersSectionIncluded.startDateSelector.selectDate(alarmDetail.alarm.startDate)
+            binding.remindersSectionIncluded.startDateSelector.changeDate(alarmDetail.alarmEntity.startDate)
 
             // Alarm End Date
-            if (alarmDetail.alarm.endDate != null) {
-                binding.remindersSectionIncluded.endDateSelector.selectDate(alarmDetail.alarm.endDate)
+            if (alarmDetail.alarmEntity.endDate != null) {
+                binding.remindersSectionIncluded.endDateSelector.setEndDate(alarmDetail.alarmEntity.endDate!!)
             }
 
             // Following Interval or Days of Week Selector
-            if (alarmDetail.alarm.followingInterval > 0) {
-                binding.remindersSectionIncluded.followingSelector.selectDaysInterval(alarmDetail.alarm.followingInterval)
+            if (alarmDetail.alarmEntity.interval > 0) {
+                binding.remindersSectionIncluded.scheduleDaysSelector.setDaysInterval(alarmDetail.alarmEntity.interval)
             } else {
-                binding.remindersSectionIncluded.followingSelector.selectDays(
-                    alarmDetail.alarm.selectedDaysSunday,
-                    alarmDetail.alarm.selectedDaysMonday,
-                    alarmDetail.alarm.selectedDaysTuesday,
-                    alarmDetail.alarm.selectedDaysWednesday,
-                    alarmDetail.alarm.selectedDaysThursday,
-                    alarmDetail.alarm.selectedDaysFriday,
-                    alarmDetail.alarm.selectedDaysSaturday
+                binding.remindersSectionIncluded.scheduleDaysSelector.setSelectedDays(
+                    sunday = alarmDetail.alarmEntity.isSunday,
+                    monday = alarmDetail.alarmEntity.isMonday,
+                    tuesday = alarmDetail.alarmEntity.isTuesday,
+                    wednesday = alarmDetail.alarmEntity.isWednesday,
+                    thursday = alarmDetail.alarmEntity.isThursday,
+                    friday = alarmDetail.alarmEntity.isFriday,
+                    saturday = alarmDetail.alarmEntity.isSaturday
                 )
             }
 
@@ -171,18 +171,18 @@ class MedicationFormActivity : BaseActivity(), ScheduleStartDateSelector.OnStart
     private fun saveMedication() {
 
         // Save medication with CREATE or UPDATE
-        val medicationId = getMedicationService().saveMedication(
+        val medicationId = scheduleViewModel.saveMedication(
             MedicationEntity(
-                medicationId = this.medicationId,
-                medicationColor = binding.medicationColor.selectedColor.id,
-                medicationType = binding.medicationType.selectedMedicationType.id,
-                medicationName = binding.medicationName.editText?.text.toString()
+                id = this.medicationId,
+                color = binding.medicationColor.getSelectedColor().id,
+                type = binding.medicationType.getSelectedMedicationType().id,
+                name = binding.medicationName.editText?.text.toString()
             )
         )
 
         // Fetched before branching: its alarmId, if any, makes saveAlarm update the existing
         // alarm, and when reminders are off it names the alarm to delete.
-        val alarmDetailEntity = getMedicationService().getAlarm(medicationId)
+        val alarmDetailEntity = scheduleViewModel.getAlarm(medicationId)
 
         if (binding.remindersSectionSwitch.isChecked) {
 
@@ -194,64 +194,66 @@ class MedicationFormActivity : BaseActivity(), ScheduleStartDateSelector.OnStart
             // Only the K() values of the picked date and of a fresh DateTime are compared; when
             // they match, the picked value is swapped for the creation instant, so the alarm's
             // start equals its creation time instead of whatever time the selector held.
-            if (startDate.K() == DateTime().K()) {
+            if (startDate.withTimeAtStartOfDay() == DateTime().withTimeAtStartOfDay()) {
                 startDate = startDate.withMillis(creationDate.millis)
             }
 
             // Default 'End Date' value = NoEndDate
             var endDate: DateTime? = null
-            if (binding.remindersSectionIncluded.endDateSelector.isNoEndDate() == false) {
-                endDate = binding.remindersSectionIncluded.endDateSelector.selectedDate
+            if (binding.remindersSectionIncluded.endDateSelector.isNeverEnds() == false) {
+                endDate = binding.remindersSectionIncluded.endDateSelector.getSelectedDate()
             }
 
             // Get the reminders
-            val reminders = binding.remindersSectionIncluded.reminderSelectorsList.alarmReminderEntityList
+            val reminders = binding.remindersSectionIncluded.reminderSelectorsList.getAlarmReminderEntityList()
 
             // Interval or selected days of the week (0: days of week, 1: following interval)
-            val followingSelectedOption = binding.remindersSectionIncluded.followingSelector.selectedOption
+            val followingSelectedOption = binding.remindersSectionIncluded.scheduleDaysSelector.getSelectedOption()
             // Defaults for when the option is neither 0 nor 1: no days selected and an interval of
             // 0.
             var followingSelectedOptionValue: List<Boolean> = emptyList()
             var followingSelectedOptionFollowingIntervalValue = 0
             if (followingSelectedOption == 0) {
                 followingSelectedOptionValue =
-                    binding.remindersSectionIncluded.followingSelector.selectedDays
+                    binding.remindersSectionIncluded.scheduleDaysSelector.getSelectedDays()
             } else {
                 if (followingSelectedOption == 1) {
                     followingSelectedOptionFollowingIntervalValue =
-                        binding.remindersSectionIncluded.followingSelector.daysInterval
+                        binding.remindersSectionIncluded.scheduleDaysSelector.getDaysInterval()
                 }
             }
 
             // Save the reminders for the medication
-            val alarmDetailId = getMedicationService().saveAlarm(
-                alarmId = alarmDetailEntity?.alarmId,
-                medicationId = medicationId,
-                creationDate = creationDate,
-                startDate = startDate,
-                endDate = endDate,
-                selectedDaysSunday = followingSelectedOptionValue.getOrElse(0) { false },
-                selectedDaysMonday = followingSelectedOptionValue.getOrElse(1) { false },
-                selectedDaysTuesday = followingSelectedOptionValue.getOrElse(2) { false },
-                selectedDaysWednesday = followingSelectedOptionValue.getOrElse(3) { false },
-                selectedDaysThursday = followingSelectedOptionValue.getOrElse(4) { false },
-                selectedDaysFriday = followingSelectedOptionValue.getOrElse(5) { false },
-                selectedDaysSaturday = followingSelectedOptionValue.getOrElse(6) { false },
-                followingSelectedOptionFollowingInterval = followingSelectedOptionFollowingIntervalValue,
-                reminders = reminders
+            // ScheduleViewModel.saveAlarm takes the days Monday first; the selector lists them Sunday first.
+            val alarmDetailId = scheduleViewModel.saveAlarm(
+                alarmDetailEntity?.id,
+                medicationId,
+                creationDate,
+                startDate,
+                endDate,
+                followingSelectedOptionValue.getOrElse(1) { false },
+                followingSelectedOptionValue.getOrElse(2) { false },
+                followingSelectedOptionValue.getOrElse(3) { false },
+                followingSelectedOptionValue.getOrElse(4) { false },
+                followingSelectedOptionValue.getOrElse(5) { false },
+                followingSelectedOptionValue.getOrElse(6) { false },
+                followingSelectedOptionValue.getOrElse(0) { false },
+                followingSelectedOptionFollowingIntervalValue,
+                reminders
             )
 
             // Update alarms of today
-            getMedicationService().updateTodayAlarms(alarmDetailId)
+            scheduleViewModel.scheduleAlarmsForMedication(alarmDetailId)
 
             // Update recurring alarms
-            getMedicationService().updateRecurringAlarms()
+            scheduleViewModel.scheduleUpcomingAlarms()
+            scheduleViewModel.scheduleNextAlarm()
 
         } else {
             if (alarmDetailEntity != null) {
                 // An alarm returned by getAlarm is expected to have an id; a null alarmId here
                 // throws.
-                getMedicationService().deleteAlarm(alarmDetailEntity.alarmId!!)
+                scheduleViewModel.deleteAlarm(alarmDetailEntity.id!!)
             }
         }
 
@@ -259,17 +261,16 @@ class MedicationFormActivity : BaseActivity(), ScheduleStartDateSelector.OnStart
         appWidgetManagerHelper.updateWidgets(this)
 
         // Log add medication event
-        FirebaseAnalyticsHelper.logEvent(
-            getEventTracker(),
-            "CLICK", "BUTTON", "AddMedication:AddMedication", "AddMedication"
+        firebaseAnalyticsHelper.logItemEvent(
+            "CLICK", "BUTTON", "AddMedication:AddMedication", "AddMedication", null
         )
 
         // Only report new medication added
         if (this.medicationId == null) {
             if (binding.remindersSectionSwitch.isChecked) {
-                getEventTracker().trackEvent("MEDICATION_WITH_REMINDERS_ADDED")
+                firebaseAnalyticsHelper.logEvent("MEDICATION_WITH_REMINDERS_ADDED")
             } else {
-                getEventTracker().trackEvent("MEDICATION_WITHOUT_REMINDERS_ADDED")
+                firebaseAnalyticsHelper.logEvent("MEDICATION_WITHOUT_REMINDERS_ADDED")
             }
         }
     }
@@ -308,7 +309,7 @@ class MedicationFormActivity : BaseActivity(), ScheduleStartDateSelector.OnStart
         // Validate alarm reminders are not empty
         else if (binding.remindersSectionSwitch.isChecked) {
             val reminderSelectors = binding.remindersSectionIncluded.reminderSelectorsList as ReminderSelectorsList
-            if (!reminderSelectors.isValid()) {
+            if (!reminderSelectors.onSelectorsChanged()) {
                 error = R.string.medication_reminder_selectors_list_validation_error
             }
         }
@@ -361,10 +362,10 @@ class MedicationFormActivity : BaseActivity(), ScheduleStartDateSelector.OnStart
      *
      * @param alarmStartDate Alarm Start Date
      */
-    override fun onStartDateChanged(alarmStartDate: DateTime) {
+    override fun onDateChanged(alarmStartDate: DateTime) {
         // The end-date selector gets every new start date, so it can keep its range in line with
         // the start.
-        binding.remindersSectionIncluded.endDateSelector.updateStartDate(alarmStartDate)
+        binding.remindersSectionIncluded.endDateSelector.setMinDate(alarmStartDate)
     }
 
     /**

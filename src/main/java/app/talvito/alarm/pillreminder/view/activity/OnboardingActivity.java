@@ -9,11 +9,11 @@ import adapter.OnboardingPagerAdapter;
 
 import app.talvito.alarm.pillreminder.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.view.binding.OnboardingBinding;
 
-import nb.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import onboarding.FirebaseAnalyticsHelper;
 
@@ -48,51 +48,51 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
         }
         FirebaseAnalyticsHelper firebaseAnalyticsHelper = getFirebaseAnalyticsHelper();
         String simpleName = OnboardingActivity.class.getSimpleName();
-        s_2.e(simpleName, "this.javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
         firebaseAnalyticsHelper.trackScreen(this, str, simpleName);
         getFirebaseAnalyticsHelper().logEvent(str);
     }
 
     @Override
-    public void m(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void o(int position) {
+    public void onPageSelected(int position) {
         OnboardingBinding onboardingBinding = this.binding;
         OnboardingBinding onboardingBinding2 = null;
         if (onboardingBinding == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding = null;
         }
         onboardingBinding.onboardingSkipButton.setVisibility(0);
         OnboardingBinding onboardingBinding3 = this.binding;
         if (onboardingBinding3 == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding3 = null;
         }
         onboardingBinding3.onboardingNextButton.setVisibility(0);
         OnboardingBinding onboardingBinding4 = this.binding;
         if (onboardingBinding4 == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding4 = null;
         }
         onboardingBinding4.onboardingReadyButton.setVisibility(8);
         OnboardingBinding onboardingBinding5 = this.binding;
         if (onboardingBinding5 == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding5 = null;
         }
         onboardingBinding5.page1Dot.setImageResource(R.drawable.page_dot_active);
         OnboardingBinding onboardingBinding6 = this.binding;
         if (onboardingBinding6 == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding6 = null;
         }
         onboardingBinding6.page2Dot.setImageResource(R.drawable.page_dot_active);
         OnboardingBinding onboardingBinding7 = this.binding;
         if (onboardingBinding7 == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding7 = null;
         }
         onboardingBinding7.page3Dot.setImageResource(R.drawable.page_dot_active);
@@ -104,25 +104,25 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
                 if (position == 2) {
                     OnboardingBinding onboardingBinding8 = this.binding;
                     if (onboardingBinding8 == null) {
-                        s_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         onboardingBinding8 = null;
                     }
                     onboardingBinding8.page3Dot.setImageResource(R.drawable.page_dot_idle);
                     OnboardingBinding onboardingBinding9 = this.binding;
                     if (onboardingBinding9 == null) {
-                        s_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         onboardingBinding9 = null;
                     }
                     onboardingBinding9.onboardingSkipButton.setVisibility(8);
                     OnboardingBinding onboardingBinding10 = this.binding;
                     if (onboardingBinding10 == null) {
-                        s_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         onboardingBinding10 = null;
                     }
                     onboardingBinding10.onboardingNextButton.setVisibility(8);
                     OnboardingBinding onboardingBinding11 = this.binding;
                     if (onboardingBinding11 == null) {
-                        s_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         onboardingBinding2 = onboardingBinding11;
                     }
@@ -131,7 +131,7 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
             } else {
                 OnboardingBinding onboardingBinding12 = this.binding;
                 if (onboardingBinding12 == null) {
-                    s_2.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     onboardingBinding2 = onboardingBinding12;
                 }
@@ -140,7 +140,7 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
         } else {
             OnboardingBinding onboardingBinding13 = this.binding;
             if (onboardingBinding13 == null) {
-                s_2.x("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 onboardingBinding2 = onboardingBinding13;
             }
@@ -153,38 +153,38 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         OnboardingBinding inflate = OnboardingBinding.inflate(getLayoutInflater());
-        s_2.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         OnboardingBinding onboardingBinding = null;
         if (inflate == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         setContentView(inflate.getRoot());
         OnboardingBinding onboardingBinding2 = this.binding;
         if (onboardingBinding2 == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding2 = null;
         }
         onboardingBinding2.onboardingPager.setAdapter(new OnboardingPagerAdapter(this));
         OnboardingBinding onboardingBinding3 = this.binding;
         if (onboardingBinding3 == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             onboardingBinding = onboardingBinding3;
         }
-        onboardingBinding.onboardingPager.b(this);
+        onboardingBinding.onboardingPager.addOnPageChangeListener(this);
         // The first page is tracked here directly; the page-change handler above tracks the pages
         // that follow.
         trackOnboardingStep(0);
     }
 
     public final void onNextButtonClick(View view) {
-        s_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "Onboarding:Next", "Next", null, 16, null);
         OnboardingBinding onboardingBinding = this.binding;
         if (onboardingBinding == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding = null;
         }
         ViewPager viewPager = onboardingBinding.onboardingPager;
@@ -198,13 +198,13 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
     }
 
     public final void onReadyButtonClick(View view) {
-        s_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "Onboarding:Ready", "Ready", null, 16, null);
         finishOnboarding();
     }
 
     public final void onSkipButtonClick(View view) {
-        s_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "Onboarding:Skip", "Skip", null, 16, null);
         finishOnboarding();
     }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.view.binding.SystemSettingsWarningBinding;
 
 import org.joda.time.DateTime;
 
-import nb.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import onboarding.FirebaseAnalyticsHelper;
 
@@ -25,11 +25,11 @@ public final class SystemSettingsWarningActivity extends BaseActivity {
         super.onBackPressed();
         SystemSettingsWarningBinding systemSettingsWarningBinding = this.binding;
         if (systemSettingsWarningBinding == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             systemSettingsWarningBinding = null;
         }
         Button button = systemSettingsWarningBinding.laterButton;
-        s_2.e(button, "binding.laterButton");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.laterButton");
         onLaterButtonClick(button);
     }
 
@@ -37,20 +37,20 @@ public final class SystemSettingsWarningActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         SystemSettingsWarningBinding inflate = SystemSettingsWarningBinding.inflate(getLayoutInflater());
-        s_2.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         if (inflate == null) {
-            s_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         setContentView(inflate.getRoot());
     }
 
     public final void onLaterButtonClick(View view) {
-        s_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "BatteryOptimization:Later", "Later", null, 16, null);
         // The stored warning time comes from a newly built value with A(3) applied.
-        getPreferences().setBatteryOptimizationWarningTime(new DateTime().A(3).E());
+        getPreferences().setBatteryOptimizationWarningTime(new DateTime().plusDays(3).getMillis());
         finish();
     }
 
@@ -59,14 +59,14 @@ public final class SystemSettingsWarningActivity extends BaseActivity {
         super.onResume();
         FirebaseAnalyticsHelper firebaseAnalyticsHelper = getFirebaseAnalyticsHelper();
         String simpleName = SystemSettingsWarningActivity.class.getSimpleName();
-        s_2.e(simpleName, "this.javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
         // The screen is reported under the fixed name "BatteryOptimizationWarningActivity", and
         // the real class name is passed separately.
         firebaseAnalyticsHelper.trackScreen(this, "BatteryOptimizationWarningActivity", simpleName);
     }
 
     public final void onUnlockButtonClick(View view) {
-        s_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "BatteryOptimization:Unlock", "Unlock", null, 16, null);
         Intent intent = new Intent(this, MainActivity.class);
         // MainActivity.onResume reads this extra, removes it, and opens the help screen.

@@ -46,12 +46,12 @@ public final class AppRater extends LinearLayout implements View.OnClickListener
         }
         // Decision 1 records that the store rating was declined; the prompt state is not marked
         // completed.
-        appRaterManager.saveDecision(1);
+        appRaterManager.postponeRequest(1);
 
         // false keeps the scheduler state apart from the saved decision, so only the view is
         // hidden.
         dismiss(false);
-        FirebaseAnalyticsHelper.logInteraction(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:RateAppDeclined", "AppRaterRateAppDeclined", null, 16, null);
+        FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:RateAppDeclined", "AppRaterRateAppDeclined", null, 16, null);
     }
 
     private final void onSendFeedbackDeclined() {
@@ -61,10 +61,10 @@ public final class AppRater extends LinearLayout implements View.OnClickListener
             appRaterManager = null;
         }
         // Decision 2 records that sending feedback was declined.
-        appRaterManager.saveDecision(2);
+        appRaterManager.postponeRequest(2);
 
         dismiss(false);
-        FirebaseAnalyticsHelper.logInteraction(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:SendFeedbackDeclined", "AppRaterSendFeedbackDeclined", null, 16, null);
+        FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:SendFeedbackDeclined", "AppRaterSendFeedbackDeclined", null, 16, null);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class AppRater extends LinearLayout implements View.OnClickListener
                 Intrinsics.throwUninitializedPropertyAccessException("appRaterManager");
                 appRaterManager = null;
             }
-            appRaterManager.markCompleted();
+            appRaterManager.disableRequests();
         }
 
         setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public final class AppRater extends LinearLayout implements View.OnClickListener
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.criticalSection");
         setVisibleSection(relativeLayout);
 
-        FirebaseAnalyticsHelper.logInteraction(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:DontLike", "AppRaterDontLike", null, 16, null);
+        FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:DontLike", "AppRaterDontLike", null, 16, null);
     }
 
     private final void onLikeClicked() {
@@ -96,31 +96,31 @@ public final class AppRater extends LinearLayout implements View.OnClickListener
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.positiveSection");
         setVisibleSection(relativeLayout);
 
-        FirebaseAnalyticsHelper.logInteraction(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:Like", "AppRaterLike", null, 16, null);
+        FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:Like", "AppRaterLike", null, 16, null);
     }
 
     private final void onRateAppClicked() {
         try {
             // Tries the store app's URI first; the package name is appended to the prefix.
-            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.Companion.getStoreAppPrefix() + "app.talvito.alarm.pillreminder")));
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.Companion.getMarketUrl() + "app.talvito.alarm.pillreminder")));
         } catch (ActivityNotFoundException ex) {
             // With no store app installed, falls back to the web store page; a failure here is not
             // caught.
-            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.Companion.getStoreWebPrefix() + "app.talvito.alarm.pillreminder")));
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.Companion.getPlayStoreUrl() + "app.talvito.alarm.pillreminder")));
         }
 
         // Completion is recorded even if the store page could not be opened.
         dismiss(true);
-        FirebaseAnalyticsHelper.logInteraction(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:RateApp", "AppRaterRateApp", null, 16, null);
+        FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:RateApp", "AppRaterRateApp", null, 16, null);
     }
 
     private final void onSendFeedbackClicked() {
         // No fallback here: an ActivityNotFoundException escapes to the caller and skips dismiss
         // and logging.
-        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.Companion.getFeedbackUrl())));
+        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.Companion.getFeedbackFormUrl())));
 
         dismiss(true);
-        FirebaseAnalyticsHelper.logInteraction(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:SendFeedback", "AppRaterSendFeedback", null, 16, null);
+        FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "AppRater:SendFeedback", "AppRaterSendFeedback", null, 16, null);
     }
 
     private final void setClickListeners() {

@@ -33,7 +33,8 @@ class ColorRadioButton @JvmOverloads constructor(context: Context, attrs: Attrib
             val a = context.theme.obtainStyledAttributes(attrs, R.styleable.ColorRadioButton, 0, 0)
             color = MedicationColor.fromValue(a.getInteger(0, 0))
 
-            val backgroundColor = ContextCompat.getColor(context, MedicationIcons.icon(color))
+            val icons: MedicationIcons.Companion = MedicationIcons.Companion
+            val backgroundColor = ContextCompat.getColor(context, icons.colorResId(color))
             val backgroundDrawable = binding.radioBackground.background
             // Throws ClassCastException unless the layout gives radioBackground a GradientDrawable
             // background.

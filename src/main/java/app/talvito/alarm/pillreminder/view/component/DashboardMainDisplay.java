@@ -232,11 +232,11 @@ public final class DashboardMainDisplay extends RelativeLayout {
             binding.title.setText(getContext().getString(R.string.dashboard_title_next_alarm_in));
             // The first list entry is taken as the nearest alarm, so the list is expected sorted
             // by time.
-            nextAlarmTime = ((AlarmFutureDetail) CollectionsKt.first(subsequentAlarmsToday)).getAlarmTime();
+            nextAlarmTime = ((AlarmFutureDetail) CollectionsKt.first(subsequentAlarmsToday)).getAlarmScheduleDate();
             updateCountdownText();
             // A single alarm shows its label; several show their count instead.
             if (subsequentAlarmsToday.size() == 1) {
-                binding.subtitle.setText(((AlarmFutureDetail) CollectionsKt.first(subsequentAlarmsToday)).getLabel());
+                binding.subtitle.setText(((AlarmFutureDetail) CollectionsKt.first(subsequentAlarmsToday)).getMedicationName());
                 binding.subtitle.setAllCaps(true);
             } else {
                 int size = subsequentAlarmsToday.size();
@@ -247,7 +247,7 @@ public final class DashboardMainDisplay extends RelativeLayout {
 
     public final void updateProgress() {
         // Day progress is scaled to a 0 to 100 bar, matching setFullProgress.
-        binding.timerProgressBar.setProgress((int) (AlarmTimeFormatter.DateFormatter.getDayProgress(new DateTime()) * 100));
+        binding.timerProgressBar.setProgress((int) (AlarmTimeFormatter.companion.fractionOfDay(new DateTime()) * 100));
     }
 
     public static final void refreshCountdown(DashboardMainDisplay display) {

@@ -57,7 +57,7 @@ public final class DateSelector extends RelativeLayout implements View.OnClickLi
 
     private final void showTimeLabel(boolean hideCalendarDate) {
         TextView reminderTime = binding.reminderTime;
-        AlarmTimeFormatter.DateFormatter formatter = AlarmTimeFormatter.DateFormatter;
+        AlarmTimeFormatter.DateFormatter formatter = AlarmTimeFormatter.companion;
         boolean is24Hours = DateFormat.is24HourFormat(getContext());
         DateTime dateTime = this.selectedDate;
         // selectedDate must be set before any refresh that reaches here, or this throws.
@@ -95,9 +95,9 @@ public final class DateSelector extends RelativeLayout implements View.OnClickLi
         // The offset is relative to the current clock, not to selectedDate.
         DateTime dateWithDiff = new DateTime().plusDays(dayDiff);
         TextView calendarDate = binding.calendarDate;
-        AlarmTimeFormatter.DateFormatter formatter = AlarmTimeFormatter.DateFormatter;
+        AlarmTimeFormatter.DateFormatter formatter = AlarmTimeFormatter.companion;
         Intrinsics.checkNotNullExpressionValue(dateWithDiff, "dateTime");
-        calendarDate.setText(formatter.formatDate(dateWithDiff));
+        calendarDate.setText(formatter.formatLongDate(dateWithDiff));
         // When selectedDate is null, this call runs before it has ever been set.
         boolean sameDate = formatter.isSameDay(dateWithDiff, this.selectedDate);
         // Reset to the plain date layout first; the branches below then add the day name or time.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import util.MedicationIcons;
 
-import app.styleable.StyleableIds;
+import app.talvito.alarm.pillreminder.R;
 
 import app.view.binding.RadioButtonMedicationTypeBinding;
 
@@ -84,7 +84,7 @@ public final class MedicationTypeRadioButton extends RelativeLayout implements C
         Intrinsics.checkNotNullParameter(medicationColor, "color");
         // Uses the current type, so setting the type and color in another order would show a stale
         // icon.
-        binding.medicationIcon.setImageResource(MedicationIcons.Companion.getIconRes(this.medicationType, medicationColor));
+        binding.medicationIcon.setImageResource(MedicationIcons.Companion.medicationDrawableId(this.medicationType, medicationColor));
     }
 
     public final void setOnRadioClickListener(RadioClickListener radioClickListener) {
@@ -113,7 +113,7 @@ public final class MedicationTypeRadioButton extends RelativeLayout implements C
         // Default type for instances built without XML attributes; no icon is set on that path.
         this.medicationType = MedicationType.CAPSULE;
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.MedicationTypeRadioButton, 0, 0);
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.MedicationTypeRadioButton, 0, 0);
             Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026ionTypeRadioButton, 0, 0)");
             // Index 0 is the first styleable attribute; when it is absent, value 0 goes to
             // fromValue.

@@ -10,7 +10,7 @@ import app.talvito.alarm.pillreminder.model.MedicationType
 
 class MedicationTypeRadioGroup(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs),
-    MedicationTypeRadioButton.OnRadioClickListener, ColorRadioButton.OnColorChangeListener {
+    MedicationTypeRadioButton.RadioClickListener, ColorRadioButton.OnColorChangeListener {
 
     private var selectedButton: MedicationTypeRadioButton? = null
 
@@ -60,7 +60,7 @@ class MedicationTypeRadioGroup(context: Context, attrs: AttributeSet?) :
      * The previous button is unchecked before the new one is recorded, so at most one stays
      * checked.
      */
-    override fun onRadioClicked(radio: MedicationTypeRadioButton) {
+    override fun onSelected(radio: MedicationTypeRadioButton) {
         selectedButton?.isChecked = false
         selectedButton = radio
     }

@@ -12,7 +12,7 @@ import app.talvito.alarm.pillreminder.model.entity.AlarmReminder
 
 class ReminderSelectorsList(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs), AdapterView.OnItemSelectedListener,
-    ReminderSelectors.SelectorsChangedListener {
+    ReminderTimeSelector.SelectorsChangedListener {
 
     private val binding: ReminderSelectorsListBinding =
         ReminderSelectorsListBinding.inflate(LayoutInflater.from(context), this)
@@ -34,7 +34,7 @@ class ReminderSelectorsList(context: Context, attrs: AttributeSet?) :
 
     private fun addNextReminder() {
         val prevSelector =
-            binding.remindersSelectors.getChildAt(binding.remindersSelectors.childCount - 1) as ReminderSelectors
+            binding.remindersSelectors.getChildAt(binding.remindersSelectors.childCount - 1) as ReminderTimeSelector
 
         // The new reminder is one hour after the last one. A last hour of 23 gives 24, which wraps
         // to 0 below.
@@ -54,11 +54,11 @@ class ReminderSelectorsList(context: Context, attrs: AttributeSet?) :
         val hourFactor = if (quantity > 1) 24 / quantity else 1
 
         for (index in 0 until quantity) {
-            val selector = ReminderSelectors(context)
+            val selector = ReminderTimeSelector(context)
             val hour = (startHour + (index * hourFactor)) % 24
 
             selector.setReminder(AlarmReminder(null, null, 1.0, hour, 0))
-            selector.setReminderSelectorsChangedListener(this)
+            selector.reminderSelectorsChangedListener = this
 
             // Only user-added selectors can be deleted.
             if (userInserted) selector.showDeleteButton()
@@ -67,11 +67,11 @@ class ReminderSelectorsList(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun getReminderSelectors(): List<ReminderSelectors> {
-        val selectors = ArrayList<ReminderSelectors>()
+    private fun getReminderSelectors(): List<ReminderTimeSelector> {
+        val selectors = ArrayList<ReminderTimeSelector>()
 
         for (index in 0 until binding.remindersSelectors.childCount) {
-            selectors.add(binding.remindersSelectors.getChildAt(index) as ReminderSelectors)
+            selectors.add(binding.remindersSelectors.getChildAt(index) as ReminderTimeSelector)
         }
 
         return selectors
@@ -84,7 +84,7 @@ class ReminderSelectorsList(context: Context, attrs: AttributeSet?) :
     override fun onSelectorsChanged(): Boolean {
         val selectors = getReminderSelectors()
         val times = HashSet<Pair<Int, Int>>()
-        val uniqueSelectors = ArrayList<ReminderSelectors>()
+        val uniqueSelectors = ArrayList<ReminderTimeSelector>()
 
         for (selector in selectors) {
             if (times.add(Pair(selector.getReminder().hour, selector.getReminder().minute)))
@@ -146,7 +146,7 @@ class ReminderSelectorsList(context: Context, attrs: AttributeSet?) :
      */
     fun setReminderList(alarmReminderList: List<AlarmReminder>) {
         for ((index, reminder) in alarmReminderList.withIndex()) {
-            val selector = binding.remindersSelectors.getChildAt(index) as ReminderSelectors
+            val selector = binding.remindersSelectors.getChildAt(index) as ReminderTimeSelector
             selector.setReminder(reminder)
         }
     }

@@ -58,8 +58,8 @@ class ReminderTimeSelector(context: Context) :
                                 val dose = s.toString().replace(',', '.').toDouble()
                                 reminder =
                                         AlarmReminder(
-                                                reminder.id,
-                                                reminder.name,
+                                                reminder.alarmReminderId,
+                                                reminder.alarmId,
                                                 dose,
                                                 reminder.hour,
                                                 reminder.minute
@@ -79,9 +79,9 @@ class ReminderTimeSelector(context: Context) :
     }
 
     private fun refreshViews() {
-        val dateTime = DateTime().K().B(reminder.hour).C(reminder.minute)
+        val dateTime = DateTime().withTimeAtStartOfDay().plusHours(reminder.hour).plusMinutes(reminder.minute)
         val is24HourFormat = android.text.format.DateFormat.is24HourFormat(context)
-        binding.reminderTimeSelector.text = AlarmTimeFormatter.formatTime(is24HourFormat, dateTime)
+        binding.reminderTimeSelector.text = AlarmTimeFormatter.companion.formatTime(is24HourFormat, dateTime)
         // setText fires the TextWatcher above, which parses the same value back, so the dose is
         // not changed; 1.0 shows as "1.0".
         binding.reminderDoseSelector.setText(reminder.dose.toString())
@@ -116,8 +116,8 @@ class ReminderTimeSelector(context: Context) :
     override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
         reminder =
                 AlarmReminder(
-                        reminder.id,
-                        reminder.name,
+                        reminder.alarmReminderId,
+                        reminder.alarmId,
                         reminder.dose,
                         hourOfDay,
                         minute

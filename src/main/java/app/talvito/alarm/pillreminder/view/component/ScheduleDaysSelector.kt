@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ToggleButton
 import app.talvito.alarm.pillreminder.R
 import app.view.binding.ScheduleDaysSelectorBinding
-import helper.SnackbarHelper
+import util.SnackbarHelper
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -120,7 +120,7 @@ class ScheduleDaysSelector(context: Context, attrs: AttributeSet?) :
                 .setAnchorView(bnv)
                 .setAnimationMode(Snackbar.ANIMATION_MODE_FADE) as Snackbar
 
-            SnackbarHelper.create(snackbar, context!!).show()
+            SnackbarHelper.applyStyle(snackbar, context!!).show()
 
             // The re-click runs this method again, but one day is now checked, so it stops there.
             buttonView?.performClick()

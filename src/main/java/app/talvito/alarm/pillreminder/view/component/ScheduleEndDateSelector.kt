@@ -52,7 +52,7 @@ class ScheduleEndDateSelector(context: Context, attrs: AttributeSet?) :
         if (neverEnds) {
             binding.endDateTextView.text = resources.getString(R.string.never)
         } else if (!neverEnds) {
-            binding.endDateTextView.text = AlarmTimeFormatter.format(selectedDate)
+            binding.endDateTextView.text = AlarmTimeFormatter.companion.formatLongDate(selectedDate)
         }
     }
 

@@ -50,7 +50,7 @@ class ScheduleStartDateSelector(context: Context, attrs: AttributeSet?) :
         if (selectedDate == defaultDate) {
             binding.startDateTextView.text = resources.getString(R.string.day_selector_today)
         } else {
-            binding.startDateTextView.text = AlarmTimeFormatter.format(selectedDate)
+            binding.startDateTextView.text = AlarmTimeFormatter.companion.formatLongDate(selectedDate)
         }
     }
 

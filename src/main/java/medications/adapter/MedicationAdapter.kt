@@ -1,0 +1,65 @@
+package medications.adapter
+
+import android.content.Context
+import android.text.format.DateFormat
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import app.alarm.AlarmFutureDetail
+import app.alarm.viewmodel.ScheduleViewModel
+import app.talvito.alarm.pillreminder.R
+import app.talvito.alarm.pillreminder.model.AlarmStatus
+import onboarding.AlarmTimeFormatter
+import onboarding.AppWidgetManagerHelper
+import onboarding.FirebaseAnalyticsHelper
+import util.MedicationIcons
+
+/**
+ * The doses of one hour in the dashboard's bottom sheet. Take or Skip records the dose: a dose
+ * already in history gets its status changed, an upcoming one is recorded with it.
+ */
+class MedicationAdapter(
+    context: Context,
+    private val alarms: List<AlarmFutureDetail>,
+    private val scheduleViewModel: ScheduleViewModel,
+    private val appWidgetManagerHelper: AppWidgetManagerHelper,
+    private val firebaseAnalyticsHelper: FirebaseAnalyticsHelper
+) : ArrayAdapter<AlarmFutureDetail>(context, R.layout.medication_alarm_item, alarms) {
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.medication_alarm_item, parent, false)
+        val alarm = alarms[position]
+        val icons: MedicationIcons.Companion = MedicationIcons.Companion
+        view.findViewById<ImageView>(R.id.medicationIcon)!!.setImageResource(icons.medicationDrawableId(alarm.medicationType, alarm.medicationColor))
+        val time = AlarmTimeFormatter.companion.formatTime(DateFormat.is24HourFormat(context), alarm.alarmScheduleDate)
+        view.findViewById<TextView>(R.id.medicationName)!!.text = "$time  ${alarm.medicationName} (${alarm.dose})"
+        view.findViewById<TextView>(R.id.medicationStatus)!!.setText(
+            when (alarm.alarmStatus) {
+                AlarmStatus.CONFIRMED -> R.string.alarm_status_confirmed
+                AlarmStatus.SKIPPED -> R.string.alarm_status_skipped
+                AlarmStatus.MISSED -> R.string.alarm_status_missed
+                else -> R.string.alarm_status_unset
+            }
+        )
+        view.findViewById<Button>(R.id.takeButton)!!.setOnClickListener { record(alarm, AlarmStatus.CONFIRMED) }
+        view.findViewById<Button>(R.id.skipButton)!!.setOnClickListener { record(alarm, AlarmStatus.SKIPPED) }
+        return view
+    }
+
+    private fun record(alarm: AlarmFutureDetail, status: AlarmStatus) {
+        alarm.setAlarmStatus(status)
+        val pastId = alarm.alarmPastId
+        if (pastId != null) {
+            scheduleViewModel.updateAlarmStatus(pastId, status)
+        } else {
+            scheduleViewModel.saveFutureAlarm(alarm)
+        }
+        notifyDataSetChanged()
+        appWidgetManagerHelper.updateWidgets(context)
+        firebaseAnalyticsHelper.logItemEvent("CLICK", "BUTTON", "AlarmDetails:" + status.name, status.name, null)
+    }
+}
