@@ -1,12 +1,31 @@
 package app.talvito.alarm.pillreminder;
 
+import static app.talvito.alarm.pillreminder.AppTestSupport.idle;
+import static app.talvito.alarm.pillreminder.AppTestSupport.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
+
+import app.base.BaseActivity;
 import app.talvito.alarm.pillreminder.view.activity.MainActivity;
 import app.talvito.alarm.pillreminder.view.activity.OnboardingActivity;
+
+import com.google.android.material.navigation.NavigationView;
+
+import help.DashboardFragment2;
+import help.HelpFragment;
+import help.HistoryFragment;
+import help.MedicationsFragment;
+import help.RemoveAdsFragment;
+import help.SettingsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +36,55 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void freshInstallOpensOnboarding() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+    public void freshInstallOpensOnboardingWhichCompletesOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<OnboardingActivity> onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup();
+        OnboardingActivity activity = onboarding.get();
+        activity.findViewById(R.id.onboardingNextButton).performClick();
+        activity.findViewById(R.id.onboardingNextButton).performClick();
+        idle();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.onboardingReadyButton).getVisibility());
+        activity.findViewById(R.id.onboardingReadyButton).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(prefs().getBoolean("ONBOARDING_COMPLETED", false));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        Intent started = shadowOf(again).getNextStartedActivity();
+        assertTrue(started == null || !OnboardingActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof DashboardFragment2);
+    }
+
+    @Test
+    public void everyDrawerItemOpensItsScreen() {
+        AppTestSupport.installedAndOnboarded();
+        MainActivity main = AppTestSupport.startMain().get();
+        NavigationView drawer = main.findViewById(R.id.navigationView);
+        int[] items = {R.id.drawerMedications, R.id.drawerHistory, R.id.drawerSettings, R.id.drawerRemoveAds, R.id.drawerHelp, R.id.drawerDashboard};
+        Class<?>[] screens = {MedicationsFragment.class, HistoryFragment.class, SettingsFragment.class, RemoveAdsFragment.class, HelpFragment.class, DashboardFragment2.class};
+        for (int i = 0; i < items.length; i++) {
+            MenuItem item = drawer.getMenu().findItem(items[i]);
+            main.onNavigationItemSelected(item);
+            idle();
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            assertEquals(screens[i], shown.getClass());
+        }
+    }
+
+    @Test
+    public void diGraphInjectsTargetsAndSharesScopedOnes() {
+        AppTestSupport.installedAndOnboarded();
+        MainActivity first = AppTestSupport.startMain().get();
+        MainActivity second = AppTestSupport.startMain().get();
+        assertNotNull(first.getScheduleViewModel());
+        assertNotSame(first.getScheduleViewModel(), second.getScheduleViewModel());
+        assertSame(first.getPreferences(), second.getPreferences());
+        assertSame(first.getAdsManager(), second.getAdsManager());
+        assertSame(first.getFirebaseAnalyticsHelper(), second.getFirebaseAnalyticsHelper());
+        BaseActivity base = first;
+        assertNotNull(base.getQuickstartHelper());
     }
 }
