@@ -59,6 +59,18 @@ public final class AppTestSupport {
         return data.getValue();
     }
 
+    /** Runs the main looper until the condition holds, for the work that Room does off the main thread. */
+    public static void waitUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,0 +1,151 @@
+package app.talvito.alarm.pillreminder;
+
+import static app.talvito.alarm.pillreminder.AppTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager.widget.ViewPager;
+
+import app.alarm.AlarmFutureDetail;
+import app.alarm.viewmodel.ScheduleViewModel;
+import app.talvito.alarm.pillreminder.model.AlarmStatus;
+import app.talvito.alarm.pillreminder.model.MedicationColor;
+import app.talvito.alarm.pillreminder.model.MedicationType;
+import app.talvito.alarm.pillreminder.view.activity.MainActivity;
+
+import help.DashboardFragment;
+import help.IndicatorDialog;
+
+import indicator.AlarmIndicator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    private ScheduleViewModel schedule;
+    private long medicationId;
+    private final DateTime today = new DateTime().withTimeAtStartOfDay();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.installedAndOnboarded();
+        schedule = AppTestSupport.startMain().get().getScheduleViewModel();
+        medicationId = schedule.saveMedication(new app.talvito.alarm.pillreminder.model.entity.MedicationEntity(null, 0, 0, "Aspirin"));
+    }
+
+    private long history(DateTime at, AlarmStatus status) {
+        return schedule.saveFutureAlarm(new AlarmFutureDetail(null, null, null, null, at, status, 1.0, at.getHourOfDay(),
+                at.getMinuteOfHour(), medicationId, MedicationColor.RED, MedicationType.CAPSULE, "Aspirin"));
+    }
+
+    private static Fragment currentPage(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DashboardFragment && fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static List<AlarmIndicator> indicators(Fragment page) {
+        List<AlarmIndicator> found = new ArrayList<>();
+        ViewGroup root = (ViewGroup) page.requireView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof AlarmIndicator) {
+                found.add((AlarmIndicator) root.getChildAt(i));
+            }
+        }
+        return found;
+    }
+
+    private static String title(Fragment page) {
+        return ((TextView) page.requireView().findViewById(R.id.title)).getText().toString();
+    }
+
+    private static void waitForIndicators(Fragment page, int count) {
+        AppTestSupport.waitUntil(() -> indicators(page).size() == count);
+    }
+
+    @Test
+    public void todaysPageShowsTheDosesOfTheirHours() {
+        history(today.plusMinutes(5), AlarmStatus.CONFIRMED);
+        MainActivity main = AppTestSupport.startMain().get();
+        Fragment page = currentPage(main);
+        waitForIndicators(page, 1);
+        List<AlarmIndicator> shown = indicators(page);
+        assertEquals(1, shown.size());
+        assertEquals(0, shown.get(0).getHourOfDay());
+        assertEquals(AlarmStatus.CONFIRMED, shown.get(0).getStatus());
+    }
+
+    @Test
+    public void arrowsMoveADayAndTheSheetTakesADose() {
+        history(today.minusDays(1).plusHours(8), AlarmStatus.CONFIRMED);
+        long missed = history(today.minusDays(1).plusHours(20), AlarmStatus.MISSED);
+        MainActivity main = AppTestSupport.startMain().get();
+        ViewPager pager = main.findViewById(R.id.dashboardPager);
+        int todayItem = pager.getCurrentItem();
+
+        main.findViewById(R.id.prevDayBtn).performClick();
+        idle();
+        assertEquals(todayItem - 1, pager.getCurrentItem());
+        assertEquals("Yesterday,", ((TextView) main.findViewById(R.id.dayName)).getText().toString());
+        Fragment yesterday = currentPage(main);
+        waitForIndicators(yesterday, 2);
+        assertEquals(2, indicators(yesterday).size());
+        assertEquals("Not perfect", title(yesterday));
+
+        AlarmIndicator evening = indicators(yesterday).get(0).getHourOfDay() == 20 ? indicators(yesterday).get(0) : indicators(yesterday).get(1);
+        assertEquals(AlarmStatus.MISSED, evening.getStatus());
+        evening.performClick();
+        idle();
+        IndicatorDialog sheet = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndicatorDialog) sheet = (IndicatorDialog) fragment;
+        }
+        assertNotNull(sheet);
+        ListView doses = sheet.requireView().findViewById(R.id.alarmDetailsListView);
+        assertEquals(1, doses.getAdapter().getCount());
+        View row = doses.getAdapter().getView(0, null, doses);
+        row.findViewById(R.id.takeButton).performClick();
+
+        assertEquals(AlarmStatus.CONFIRMED, schedule.getPastAlarms(Collections.singletonList(missed)).get(0).getAlarmStatus());
+        AppTestSupport.waitUntil(() -> "Excellent".equals(title(yesterday)));
+        assertEquals("Excellent", title(yesterday));
+
+        main.findViewById(R.id.nextDayBtn).performClick();
+        idle();
+        assertEquals(todayItem, pager.getCurrentItem());
+    }
+
+    @Test
+    public void mainDisplayTextsForNoDosesAndAllMissed() {
+        history(today.minusDays(1).plusHours(9), AlarmStatus.MISSED);
+        MainActivity main = AppTestSupport.startMain().get();
+        Fragment page = currentPage(main);
+        waitForIndicators(page, 0);
+        assertEquals("Relax", title(page));
+
+        main.findViewById(R.id.prevDayBtn).performClick();
+        idle();
+        Fragment yesterday = currentPage(main);
+        waitForIndicators(yesterday, 1);
+        assertEquals("Attention", title(yesterday));
+        assertEquals("0/1", ((TextView) yesterday.requireView().findViewById(R.id.centralText)).getText().toString());
+    }
+}
