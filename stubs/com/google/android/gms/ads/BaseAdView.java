@@ -41,12 +41,16 @@ public abstract class BaseAdView extends ViewGroup {
         if (adListener == null) {
             return;
         }
-        if (StandInAds.hasFill()) {
-            adListener.onAdLoaded();
-            adListener.onAdImpression();
-        } else {
-            adListener.onAdFailedToLoad(StandInAds.noFill());
-        }
+        boolean fill = StandInAds.hasFill();
+        AdListener listener = adListener;
+        StandInAds.deliver(() -> {
+            if (fill) {
+                listener.onAdLoaded();
+                listener.onAdImpression();
+            } else {
+                listener.onAdFailedToLoad(StandInAds.noFill());
+            }
+        });
     }
 
     @Override

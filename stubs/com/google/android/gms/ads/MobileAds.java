@@ -14,6 +14,6 @@ import java.util.Collections;
 public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         InitializationStatus status = Collections::emptyMap;
-        listener.onInitializationComplete(status);
+        StandInAds.deliver(() -> listener.onInitializationComplete(status));
     }
 }

@@ -19,11 +19,14 @@ public final class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        if (StandInAds.hasFill()) {
-            loadCallback.onAdLoaded(new InterstitialAd());
-        } else {
-            loadCallback.onAdFailedToLoad(StandInAds.noFill());
-        }
+        boolean fill = StandInAds.hasFill();
+        StandInAds.deliver(() -> {
+            if (fill) {
+                loadCallback.onAdLoaded(new InterstitialAd());
+            } else {
+                loadCallback.onAdFailedToLoad(StandInAds.noFill());
+            }
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

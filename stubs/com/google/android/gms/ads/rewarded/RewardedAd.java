@@ -20,11 +20,14 @@ public final class RewardedAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
-        if (StandInAds.hasFill()) {
-            loadCallback.onAdLoaded(new RewardedAd());
-        } else {
-            loadCallback.onAdFailedToLoad(StandInAds.noFill());
-        }
+        boolean fill = StandInAds.hasFill();
+        StandInAds.deliver(() -> {
+            if (fill) {
+                loadCallback.onAdLoaded(new RewardedAd());
+            } else {
+                loadCallback.onAdFailedToLoad(StandInAds.noFill());
+            }
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

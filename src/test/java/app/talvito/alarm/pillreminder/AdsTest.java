@@ -1,0 +1,133 @@
+package app.talvito.alarm.pillreminder;
+
+import static app.talvito.alarm.pillreminder.AppTestSupport.idle;
+import static app.talvito.alarm.pillreminder.AppTestSupport.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.talvito.alarm.pillreminder.view.activity.MainActivity;
+
+import com.google.android.gms.ads.StandInAds;
+import com.google.android.material.navigation.NavigationView;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    @Before
+    public void setUp() {
+        AppTestSupport.installedAndOnboarded();
+    }
+
+    @After
+    public void tearDown() {
+        StandInAds.setFill(false);
+    }
+
+    private static View open(MainActivity main, int drawerItem) {
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.navigationView)).getMenu().findItem(drawerItem));
+        idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+    }
+
+    private static TextView snackbar(View view) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                TextView found = snackbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static long lastInterstitial() {
+        return prefs().getLong("AD_LAST_DISPLAY_TIME", 0);
+    }
+
+    @Test
+    public void removeAdsVideoFailsWithoutFillAndTryAgainLoadsAgain() {
+        MainActivity main = AppTestSupport.startMain().get();
+        open(main, R.id.drawerRemoveAds);
+        TextView failed = snackbar(main.getWindow().getDecorView());
+        assertEquals("The video could not be loaded.", failed.getText().toString());
+
+        StandInAds.setFill(true);
+        ((View) failed.getParent()).findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        idle();
+        assertTrue(prefs().getLong("REWARDED_AD_BONUS_END_TIME", 0) > new DateTime().getMillis());
+        assertEquals("Thank you! Ads are off for a while.", snackbar(main.getWindow().getDecorView()).getText().toString());
+    }
+
+    @Test
+    public void earnedRewardShowsTheBonusAndHoldsBackInterstitials() {
+        StandInAds.setFill(true);
+        MainActivity main = AppTestSupport.startMain().get();
+        View removeAds = open(main, R.id.drawerRemoveAds);
+        removeAds.findViewById(R.id.showVideoButton).performClick();
+        idle();
+        long bonusEnd = prefs().getLong("REWARDED_AD_BONUS_END_TIME", 0);
+        assertTrue(bonusEnd > new DateTime().plusHours(12).getMillis());
+        assertTrue(((TextView) removeAds.findViewById(R.id.rewardedAdBonusEndTime)).getText().toString().startsWith("No ads until "));
+
+        prefs().edit().putLong("AD_LAST_DISPLAY_TIME", 1).apply();
+        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("showInterstitialAd", true)).setup();
+        idle();
+        assertEquals(1, lastInterstitial());
+    }
+
+    @Test
+    public void interstitialAtMostOncePerInterval() {
+        StandInAds.setFill(true);
+        prefs().edit().putLong("AD_LAST_DISPLAY_TIME", 1).apply();
+        Intent afterAlarm = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showInterstitialAd", true);
+        Robolectric.buildActivity(MainActivity.class, afterAlarm).setup();
+        idle();
+        long shown = lastInterstitial();
+        assertTrue(shown > new DateTime().minusMinutes(1).getMillis());
+
+        Robolectric.buildActivity(MainActivity.class, afterAlarm).setup();
+        idle();
+        assertEquals(shown, lastInterstitial());
+    }
+
+    @Test
+    public void clockSetBackShortensTheBonus() {
+        DateTime bonusEnd = new DateTime().plusDays(5);
+        prefs().edit().putLong("REWARDED_AD_BONUS_END_TIME", bonusEnd.getMillis())
+                .putLong("APP_LAST_ACTIVE_TIME", new DateTime().plusDays(3).getMillis()).apply();
+        AppTestSupport.startMain();
+        assertEquals(bonusEnd.minusDays(3).getMillis(), prefs().getLong("REWARDED_AD_BONUS_END_TIME", 0));
+    }
+
+    @Test
+    public void premiumNotifyMeIsRememberedOnTheNextVisit() {
+        MainActivity main = AppTestSupport.startMain().get();
+        main.showPremiumFragment();
+        idle();
+        View premium = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+        assertEquals(View.GONE, premium.findViewById(R.id.ctaDone).getVisibility());
+        premium.findViewById(R.id.notifyMeButton).performClick();
+        assertTrue(prefs().getBoolean("PREMIUM_VERSION_NOTIFICATION", false));
+
+        MainActivity again = AppTestSupport.startMain().get();
+        again.showPremiumFragment();
+        idle();
+        View next = again.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+        assertEquals(View.VISIBLE, next.findViewById(R.id.ctaDone).getVisibility());
+        assertEquals(View.GONE, next.findViewById(R.id.notifyMeButton).getVisibility());
+    }
+}
