@@ -115,6 +115,6 @@ SRC=$OUT/src-main
 rm -rf "$SRC"; cp -r "$BASEDIR/src/main/java" "$SRC"
 if [ -f "$BASEDIR/build-excludes.txt" ]; then
   ( cd "$SRC" && sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASEDIR/build-excludes.txt" | while read -r p; do
-      [ -n "$p" ] && rm -rf $p
+      if [ -n "$p" ]; then rm -rf $p; fi
     done )
 fi

@@ -1,6 +1,6 @@
 package consent;
 
-import logging.Log;
+import android.util.Log;
 
 public class ConsentString {
     
@@ -44,7 +44,7 @@ public class ConsentString {
         // here.
         for (char c:consentString.toLowerCase().toCharArray()) {
             if (!"abcdefghijklmnopqrstuvwxyz0123456789-_.".contains("" + c)) {
-                Log.getInstance().warn("TCF string \"" + consentString + "\"  is invalid and will not be sent! An valid IAB consent string must be encoded in base64url without padding.");
+                Log.w("ConsentString", "TCF string \"" + consentString + "\"  is invalid and will not be sent! An valid IAB consent string must be encoded in base64url without padding.");
                 valid = false;
                 break;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtils {
 
@@ -15,8 +15,8 @@ public final class ViewUtils {
      * Subclasses of clazz also match. The first match is returned, or null if none is found.
      */
     public static final View findViewOfType(View view, Class clazz) {
-        NullChecks.checkParameterNotNull(view, "view");
-        NullChecks.checkParameterNotNull(clazz, "ofClass");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(clazz, "ofClass");
 
         if (clazz.isAssignableFrom(view.getClass())) {
             return (View) clazz.cast(view);
@@ -28,7 +28,7 @@ public final class ViewUtils {
             for (int i=0; i<count; i++) {
                 View childView = parent.getChildAt(i);
                 // A null child fails this check instead of being skipped.
-                NullChecks.checkExpressionNotNull(childView, "view.getChildAt(i)");
+                Intrinsics.checkNotNullExpressionValue(childView, "view.getChildAt(i)");
 
                 View foundView = findViewOfType(childView, clazz);
                 if (foundView != null) {
@@ -44,8 +44,8 @@ public final class ViewUtils {
      * View at (100, 300) and other at (40, 200) gives {60, 100, w, h}.
      */
     public static final int[] getRelativeBounds(View view, View otherView) {
-        NullChecks.checkParameterNotNull(view, "view");
-        NullChecks.checkParameterNotNull(otherView, "otherView");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(otherView, "otherView");
 
         int[] rect = new int[4];
 
@@ -64,7 +64,7 @@ public final class ViewUtils {
     }
 
     public static final int[] getBoundsWithOffset(View view, int offset) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int[] rect = new int[4];
         int[] locationInWindow = new int[2];
         view.getLocationInWindow(locationInWindow);
@@ -81,7 +81,7 @@ public final class ViewUtils {
      * Returns -1 when the view has no parent or its parent is not a ViewGroup.
      */
     public static final int indexInParent(View view) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewParent parent = view.getParent();
         if (parent != null && parent instanceof ViewGroup) {
             return ((ViewGroup) parent).indexOfChild(view);

@@ -1,10 +1,13 @@
 package app.http2;
 
+import java.io.IOException;
 import java.util.List;
 
-import dd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import nb.Intrinsics;
+import okhttp3.internal.http2.ErrorCode;
+
+import okio.BufferedSource;
 
 public interface Http2Listener {
     final class Companion {
@@ -18,8 +21,8 @@ public interface Http2Listener {
          * returns a value returns true.
          */
         private static final class NoOpListener implements Http2Listener {
-            public boolean onData(int streamId, d_2 source, int byteCount, boolean endOfStream) {
-                Intrinsics.f(source, "source");
+            public boolean onData(int streamId, BufferedSource source, int byteCount, boolean endOfStream) throws IOException {
+                Intrinsics.checkNotNullParameter(source, "source");
                 // The payload is skipped rather than read, so source still moves past byteCount
                 // bytes.
                 source.skip((long) byteCount);
@@ -27,22 +30,22 @@ public interface Http2Listener {
             }
 
             public void onRstStream(int streamId, ErrorCode errorCode) {
-                Intrinsics.f(errorCode, "errorCode");
+                Intrinsics.checkNotNullParameter(errorCode, "errorCode");
             }
 
             public boolean onRequestHeaders(int streamId, List requestHeaders) {
-                Intrinsics.f(requestHeaders, "requestHeaders");
+                Intrinsics.checkNotNullParameter(requestHeaders, "requestHeaders");
                 return true;
             }
 
             public boolean onResponseHeaders(int streamId, List responseHeaders, boolean inFinished) {
-                Intrinsics.f(responseHeaders, "responseHeaders");
+                Intrinsics.checkNotNullParameter(responseHeaders, "responseHeaders");
                 return true;
             }
         }
     }
 
-    boolean onData(int streamId, d_2 source, int byteCount, boolean endOfStream);
+    boolean onData(int streamId, BufferedSource source, int byteCount, boolean endOfStream) throws IOException;
 
     void onRstStream(int streamId, ErrorCode errorCode);
 

@@ -1,7 +1,7 @@
 package app.http2;
 
-import nb.DefaultConstructorMarker;
-import nb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ten settings with ids 0 to 9. Bit id of bitset marks that id as set, which lets the getters fall
@@ -46,7 +46,7 @@ public final class Settings2 {
      * Copies only the ids set in other. All other ids keep their current values.
      */
     public final void merge(Settings2 settings2) {
-        Intrinsics.f(settings2, "other");
+        Intrinsics.checkNotNullParameter(settings2, "other");
         for (int i = 0; i < 10; i++) {
             if (settings2.isSet(i)) {
                 set(i, settings2.get(i));

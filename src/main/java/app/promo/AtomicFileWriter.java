@@ -21,11 +21,11 @@ public final class AtomicFileWriter {
             String deviceUUID = UUID.randomUUID().toString();
             FileOutputStream out = new FileOutputStream(file);
             try {
-                OutputStreamWriter writer = new OutputStreamWriter(out, Encodings.CHARSET);
+                OutputStreamWriter writer = new OutputStreamWriter(out, java.nio.charset.StandardCharsets.UTF_8);
                 writer.write(deviceUUID);
                 writer.flush();
             } finally {
-                StreamUtil.close(out);
+                out.close();
             }
         } catch (IOException e) {
             // Deletes the file on failure so no partial UUID is left for later reads.

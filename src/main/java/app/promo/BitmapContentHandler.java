@@ -25,10 +25,10 @@ public final class BitmapContentHandler extends ContentHandler {
                 try {
                     // The stream is wrapped only once, so a stream that is already wrapped is not
                     // wrapped again.
-                    if (inputStream instanceof WrappedInputStream) {
+                    if (inputStream instanceof FullyReadInputStream) {
                         return BitmapFactory.decodeStream(inputStream);
                     }
-                    return BitmapFactory.decodeStream(new WrappedInputStream(inputStream));
+                    return BitmapFactory.decodeStream(new FullyReadInputStream(inputStream));
                 } catch (OutOfMemoryError e) {
                     if (i < 10) {
                         System.gc();

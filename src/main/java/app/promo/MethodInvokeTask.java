@@ -4,11 +4,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public final class MethodInvokeTask implements Runnable {
-  public final TargetRef target;
+  public final Object target;
   public final Method method;
   public final Object[] args;
 
-  public MethodInvokeTask(TargetRef target, Method method, Object[] args) {
+  public MethodInvokeTask(Object target, Method method, Object[] args) {
     this.target = target;
     this.method = method;
     this.args = args;
@@ -21,13 +21,13 @@ public final class MethodInvokeTask implements Runnable {
   @Override
   public final void run() {
     try {
-      this.method.invoke(this.target.value, this.args);
+      this.method.invoke(this.target, this.args);
     } catch (IllegalArgumentException e) {
-      ErrorReporter.report(e);
+      e.printStackTrace();
     } catch (IllegalAccessException e2) {
-      ErrorReporter.report(e2);
+      e2.printStackTrace();
     } catch (InvocationTargetException e3) {
-      ErrorReporter.report(e3);
+      e3.printStackTrace();
     }
   }
 }

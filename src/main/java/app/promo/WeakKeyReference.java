@@ -9,7 +9,7 @@ public final class WeakKeyReference extends WeakReference {
    */
   public final Object key;
 
-  public WeakKeyReference(Object key, Object referent, KeyedReferenceQueue queue) {
+  public WeakKeyReference(Object key, Object referent, java.lang.ref.ReferenceQueue queue) {
     super(referent, queue);
     this.key = key;
   }
