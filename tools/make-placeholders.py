@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes the plain placeholder icons that the code sets: medication_{type}_{colour}.png, the type
 as the shape and the colour as the fill, with a dark outline so that white shows on a white
-background; the menu's warning icon, the notification icon and the onboarding page dots. Run once;
+background; the notification icon and the onboarding page dots. Run once;
 the PNGs are committed."""
 import math, struct, zlib, os
 
@@ -54,10 +54,7 @@ for t, shape in SHAPES.items():
     for c, rgb in COLOURS.items():
         png(os.path.join(out, 'medication_%s_%s.png' % (t, c)), draw(shape, rgb))
 
-def triangle(x, y):
-    return max(y - 42, abs(x - 24) * 2 - (y - 6))
-
-OTHERS = {'icon_menu_warning': (triangle, 0xFFA000), 'icon_notification_capsule': (SHAPES['capsule'], 0xFFFFFF),
+OTHERS = {'icon_notification_capsule': (SHAPES['capsule'], 0xFFFFFF),
           'page_dot_active': (lambda x, y: math.hypot(x - 24, y - 24) - 20, 0x00897B),
           'page_dot_idle': (lambda x, y: math.hypot(x - 24, y - 24) - 20, 0xC9CCD6)}
 for name, (shape, rgb) in OTHERS.items():

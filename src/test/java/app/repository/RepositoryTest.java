@@ -32,9 +32,11 @@ public class RepositoryTest {
 
     @Before
     public void setUp() {
-        ApplicationDatabase db = ApplicationDatabase.Companion.create(RuntimeEnvironment.getApplication());
-        alarms = new AlarmRepository(db.alarmDao(), db.alarmFutureDao(), db.alarmPastDao(), db.alarmReminderDao());
-        medications = new MedicationRepository(db.medicationDao(), db.alarmPastDao());
+        // Joined as the DI graph joins them: DatabaseModule's database and DAOs.
+        di.DatabaseModule module = new di.DatabaseModule(RuntimeEnvironment.getApplication());
+        ApplicationDatabase db = module.provideApplicationDatabase();
+        alarms = new AlarmRepository(module.provideDaoA(db), module.provideDaoB(db), module.provideDaoC(db), module.provideDaoD(db));
+        medications = new MedicationRepository(module.provideDaoF(db), module.provideDaoC(db));
     }
 
     private long saveMedicationWithPlan() {

@@ -160,4 +160,21 @@ public class AlarmTest {
         idle();
         assertMissedAndRescheduled(missed);
     }
+
+    @Test
+    public void missedDoseOnResumeShowsTheWarningUntilHelpOpens() {
+        DateTime missed = new DateTime().minusHours(3);
+        pastDose(missed);
+        AppTestSupport.prefs().edit().putLong("APP_LAST_ACTIVE_TIME", missed.minusHours(1).getMillis()).apply();
+        app.talvito.alarm.pillreminder.view.activity.MainActivity main = AppTestSupport.startMain().get();
+        assertTrue(main.getPreferences().isMissedAlarmDetected());
+        android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        main.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.menu_help).getIcon() != null);
+        assertMissedAndRescheduled(missed);
+
+        main.onOptionsItemSelected(menu.findItem(R.id.menu_help));
+        assertTrue(!main.getPreferences().isMissedAlarmDetected());
+    }
 }
