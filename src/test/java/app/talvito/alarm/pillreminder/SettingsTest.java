@@ -128,6 +128,12 @@ public class SettingsTest {
     }
 
     @Test
+    public void adsConsentPreferenceHiddenWhereConsentIsNotRequired() {
+        assertFalse(controller.get().getAdsManager().isConsentRequired());
+        assertFalse(settings.findPreference("PERSONALIZED_ADS_CONSENT").isVisible());
+    }
+
+    @Test
     public void resetDialogClearsTheCustomSound() {
         controller.get().getPreferences().setAdvancedAlarmSoundUri("content://media/external/audio/media/7");
         click("ADVANCED_ALARM_SOUND_RESET");

@@ -100,6 +100,7 @@ public final class MainActivity extends DrawerActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Settings are logged on every create, before the update check can return early.
+        getAdsManager().requestConsentInfo(this);
         getAdsManager().initializeAds(this);
         logSettingStates();
         // hasVersionChanged runs first, so the stored version is updated even when the install is
