@@ -2,7 +2,7 @@
 """Writes the plain placeholder icons that the code sets: medication_{type}_{colour}.png, the type
 as the shape and the colour as the fill, with a dark outline so that white shows on a white
 background; the notification icon and the onboarding page dots. Run once;
-the PNGs are committed."""
+the PNGs are committed. It also writes the alarm's fallback tone."""
 import math, struct, zlib, os
 
 COLOURS = {'white': 0xFFFFFF, 'black': 0x212121, 'blue': 0x1E88E5, 'brown': 0x795548, 'green': 0x43A047,
@@ -59,3 +59,13 @@ OTHERS = {'icon_notification_capsule': (SHAPES['capsule'], 0xFFFFFF),
           'page_dot_idle': (lambda x, y: math.hypot(x - 24, y - 24) - 20, 0xC9CCD6)}
 for name, (shape, rgb) in OTHERS.items():
     png(os.path.join(out, name + '.png'), draw(shape, rgb))
+
+# The alarm's fallback sound (res/raw/alarm_sound.wav, pinned to id 0x7f120005): two short beeps of 880 Hz.
+import wave
+tone = wave.open(os.path.join(out, '..', 'raw', 'alarm_sound.wav'), 'wb')
+tone.setnchannels(1)
+tone.setsampwidth(2)
+tone.setframerate(8000)
+tone.writeframes(b''.join(struct.pack('<h', int(12000 * math.sin(2 * math.pi * 880 * i / 8000)) if (i / 8000) % 0.6 < 0.4 else 0)
+                          for i in range(9600)))
+tone.close()

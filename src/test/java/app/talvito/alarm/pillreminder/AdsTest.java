@@ -105,6 +105,22 @@ public class AdsTest {
     }
 
     @Test
+    public void savingAMedicationGivesTheInterstitialItsChance() {
+        StandInAds.setFill(true);
+        prefs().edit().putLong("AD_LAST_DISPLAY_TIME", 1).apply();
+        MainActivity main = AppTestSupport.startMain().get();
+        assertEquals(1, lastInterstitial());
+        main.findViewById(R.id.floatingActionButton).performClick();
+        app.talvito.alarm.pillreminder.view.activity.MedicationFormActivity form = Robolectric.buildActivity(
+                app.talvito.alarm.pillreminder.view.activity.MedicationFormActivity.class,
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        ((com.google.android.material.textfield.TextInputLayout) form.findViewById(R.id.medicationName)).getEditText().setText("Aspirin");
+        form.findViewById(R.id.saveMedicationButton).performClick();
+        idle();
+        assertTrue(lastInterstitial() > new DateTime().minusMinutes(1).getMillis());
+    }
+
+    @Test
     public void clockSetBackShortensTheBonus() {
         DateTime bonusEnd = new DateTime().plusDays(5);
         prefs().edit().putLong("REWARDED_AD_BONUS_END_TIME", bonusEnd.getMillis())
