@@ -191,6 +191,30 @@ public class MedicationsTest {
     }
 
     @Test
+    public void endDateChosenInThePickerIsSavedAndCanBeRemoved() {
+        MedicationFormActivity form = openAddForm();
+        setName(form, "Antibiotic");
+        DateTime end = new DateTime().withTimeAtStartOfDay().plusDays(10);
+        form.findViewById(R.id.endDateTextView).performClick();
+        idle();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(end.getYear(), end.getMonthOfYear() - 1, end.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse("Never".equals(((TextView) form.findViewById(R.id.endDateTextView)).getText().toString()));
+        form.findViewById(R.id.saveMedicationButton).performClick();
+        idle();
+        assertEquals(end, schedule.getMedicationDetails(1).getAlarmPojo().getAlarmEntity().getEndDate());
+
+        MedicationFormActivity another = openAddForm();
+        another.findViewById(R.id.endDateTextView).performClick();
+        idle();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("Never", ((TextView) another.findViewById(R.id.endDateTextView)).getText().toString());
+    }
+
+    @Test
     public void unsavedCloseAsksFirst() {
         MedicationFormActivity form = openAddForm();
         form.onBackPressed();
