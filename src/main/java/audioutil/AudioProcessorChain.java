@@ -1,7 +1,7 @@
 package audioutil;
 
 import com.google.android.exoplayer2.audio.AudioProcessor;
-import com.google.android.exoplayer2.h1_2;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Implementations supply the processors, convert playout duration to media duration, and report
@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.h1_2;
 public interface AudioProcessorChain {
     AudioProcessor[] getAudioProcessors();
 
-    h1_2 applyPlaybackParameters(h1_2 playbackParameters);
+    PlaybackParameters applyPlaybackParameters(PlaybackParameters playbackParameters);
 
     boolean applySkipSilence(boolean skipSilenceEnabled);
 

@@ -1,11 +1,11 @@
 package audioutil;
 
-import com.google.android.exoplayer2.s0_2;
+import com.google.android.exoplayer2.Format;
 
 public abstract class AudioRendererEventHelper {
     /**
      * Empty body: calling it has no effect on the listener or format.
      */
-    public static void onAudioFormatChanged(com.google.android.exoplayer2.audio.e_2 listener, s0_2 format) {
+    public static void onAudioFormatChanged(com.google.android.exoplayer2.audio.AudioRendererEventListener listener, Format format) {
     }
 }

@@ -3,7 +3,7 @@ package audioutil;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import bitstream.BitReader;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 /**
  * Reads header fields from a bit stream in a fixed order. Every read advances the reader, so steps
@@ -43,14 +43,14 @@ public abstract class OpusHeaderParser {
         int p = configBuffer.position();
         configBuffer.get(headerBytes);
         ((Buffer) configBuffer).position(p);
-        BitReader bitReader = new BitReader(headerBytes);
+        ParsableBitArray bitReader = new ParsableBitArray(headerBytes);
         OpusHeader config = parseHeader(bitReader);
         return config.preSkip;
     }
 
     public OpusHeaderParser() {}
 
-    public static OpusHeader parseHeader(BitReader bitReader) {
+    public static OpusHeader parseHeader(ParsableBitArray bitReader) {
         int len = bitReader.readBits(16);
         int packetLength = bitReader.readBits(16);
         int multiByteLength = packetLength;
@@ -79,12 +79,12 @@ public abstract class OpusHeaderParser {
         int dtx = bitReader.readBits(10);
         // Short-circuit: the 3-bit field is read only when the flag is set, and 2 bits are skipped
         // only when that field is nonzero.
-        if (bitReader.readFlag() && bitReader.readBits(3) > 0) {
+        if (bitReader.readBit() && bitReader.readBits(3) > 0) {
             bitReader.skipBits(2);
         }
 
         int sampleRateHz = 44100;
-        if (bitReader.readFlag()) {
+        if (bitReader.readBit()) {
             sampleRateHz = 48000;
         }
 
@@ -126,12 +126,12 @@ public abstract class OpusHeaderParser {
     }
 
     // Each continuation adds one and shifts the accumulated value left by nBits.
-    private static int readVarInt(BitReader bitReader, int nBits) {
+    private static int readVarInt(ParsableBitArray bitReader, int nBits) {
         int val = 0;
 
         while (true) {
             val += bitReader.readBits(nBits);
-            if (!bitReader.readFlag()) {
+            if (!bitReader.readBit()) {
                 return val;
             }
             // Example with nBits 2: reading 3 with the flag set gives (3+1)<<2 = 16, then reading
