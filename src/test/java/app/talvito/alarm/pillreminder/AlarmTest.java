@@ -77,7 +77,7 @@ public class AlarmTest {
         assertEquals(MedicationAlarmActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals(alarm.getLongExtra("ALARM_TIME_IN_MILLIS", 0), screen.getLongExtra("ALARM_TIME_IN_MILLIS", 1));
         // The next alarm is the same time a day later.
-        assertEquals(alarm.getLongExtra("ALARM_TIME_IN_MILLIS", 0) + 86400000L, alarms.getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(new DateTime(alarm.getLongExtra("ALARM_TIME_IN_MILLIS", 0)).plusDays(1).getMillis(), alarms.getNextScheduledAlarm().getTriggerAtMs());
         MedicationAlarmActivity activity = Robolectric.buildActivity(MedicationAlarmActivity.class, screen).setup().get();
         idle();
         return activity;
