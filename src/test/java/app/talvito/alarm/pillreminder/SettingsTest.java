@@ -134,6 +134,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void otherEntriesOpenTheirScreens() {
+        click("SEND_IDEAS");
+        Intent ideas = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, ideas.getAction());
+        assertEquals("Pill Reminder: an idea", ((Intent) ideas.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
+        click("READ_PRIVACY_POLICY");
+        assertEquals("https://app.example/privacy-policy", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        click("UPGRADE_TO_PREMIUM");
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof help.PremiumFragment);
+        settings = openSettings(controller.get());
+        click("ALARM_ISSUES");
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof help.HelpFragment);
+    }
+
+    @Test
     public void resetDialogClearsTheCustomSound() {
         controller.get().getPreferences().setAdvancedAlarmSoundUri("content://media/external/audio/media/7");
         click("ADVANCED_ALARM_SOUND_RESET");
