@@ -9,11 +9,10 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.alarm.AlarmFutureDetail
 import app.base.BaseActivity
-import app.talvito.alarm.pillreminder.R
-import app.talvito.alarm.pillreminder.model.AlarmStatus
 import app.view.binding.GenericFragmentBinding
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
+import medications.adapter.statusText
 import onboarding.AlarmTimeFormatter
 import onboarding.FirebaseAnalyticsHelper
 import org.joda.time.DateTime
@@ -52,13 +51,6 @@ class HistoryFragment : DaggerFragment() {
                 it.medicationName + " (" + it.dose + ")  " + getString(statusText(it.alarmStatus))
         }
         binding!!.alarmListView.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, lines)
-    }
-
-    private fun statusText(status: AlarmStatus?) = when (status) {
-        AlarmStatus.CONFIRMED -> R.string.alarm_status_confirmed
-        AlarmStatus.SKIPPED -> R.string.alarm_status_skipped
-        AlarmStatus.MISSED -> R.string.alarm_status_missed
-        else -> R.string.alarm_status_unset
     }
 
     override fun onResume() {

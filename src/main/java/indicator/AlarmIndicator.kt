@@ -13,10 +13,10 @@ import app.talvito.alarm.pillreminder.model.AlarmStatus
  * One hour's doses on the dashboard dial: a dot in the colour of their status, with their count.
  */
 class AlarmIndicator(context: Context) : AppCompatTextView(context) {
-    var hourOfDay = 0
-        private set
     var indicatorPojoList: List<AlarmFutureDetail> = emptyList()
         private set
+    val hourOfDay: Int
+        get() = indicatorPojoList.firstOrNull()?.alarmScheduleDate?.hourOfDay ?: 0
     var status = AlarmStatus.FUTURE
         private set
 
@@ -28,7 +28,6 @@ class AlarmIndicator(context: Context) : AppCompatTextView(context) {
     fun setIndicators(doses: List<AlarmFutureDetail>, status: AlarmStatus) {
         indicatorPojoList = doses
         this.status = status
-        hourOfDay = doses.firstOrNull()?.alarmScheduleDate?.hourOfDay ?: 0
         text = doses.size.toString()
         background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL

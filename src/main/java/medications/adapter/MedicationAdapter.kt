@@ -18,6 +18,14 @@ import onboarding.AppWidgetManagerHelper
 import onboarding.FirebaseAnalyticsHelper
 import util.MedicationIcons
 
+/** The words for a dose's status; a dose without one asks to be taken or skipped. */
+fun statusText(status: AlarmStatus?): Int = when (status) {
+    AlarmStatus.CONFIRMED -> R.string.alarm_status_confirmed
+    AlarmStatus.SKIPPED -> R.string.alarm_status_skipped
+    AlarmStatus.MISSED -> R.string.alarm_status_missed
+    else -> R.string.alarm_status_unset
+}
+
 /**
  * The doses of one hour in the dashboard's bottom sheet. Take or Skip records the dose: a dose
  * already in history gets its status changed, an upcoming one is recorded with it.
@@ -37,14 +45,7 @@ class MedicationAdapter(
         view.findViewById<ImageView>(R.id.medicationIcon)!!.setImageResource(icons.medicationDrawableId(alarm.medicationType, alarm.medicationColor))
         val time = AlarmTimeFormatter.companion.formatTime(DateFormat.is24HourFormat(context), alarm.alarmScheduleDate)
         view.findViewById<TextView>(R.id.medicationName)!!.text = "$time  ${alarm.medicationName} (${alarm.dose})"
-        view.findViewById<TextView>(R.id.medicationStatus)!!.setText(
-            when (alarm.alarmStatus) {
-                AlarmStatus.CONFIRMED -> R.string.alarm_status_confirmed
-                AlarmStatus.SKIPPED -> R.string.alarm_status_skipped
-                AlarmStatus.MISSED -> R.string.alarm_status_missed
-                else -> R.string.alarm_status_unset
-            }
-        )
+        view.findViewById<TextView>(R.id.medicationStatus)!!.setText(statusText(alarm.alarmStatus))
         view.findViewById<Button>(R.id.takeButton)!!.setOnClickListener { record(alarm, AlarmStatus.CONFIRMED) }
         view.findViewById<Button>(R.id.skipButton)!!.setOnClickListener { record(alarm, AlarmStatus.SKIPPED) }
         return view

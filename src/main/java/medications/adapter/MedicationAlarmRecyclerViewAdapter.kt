@@ -48,13 +48,7 @@ class MedicationAlarmRecyclerViewAdapter(
         val icons: MedicationIcons.Companion = MedicationIcons.Companion
         holder.icon.setImageResource(icons.medicationDrawableId(alarm.medicationType, alarm.medicationColor))
         holder.name.text = "${alarm.medicationName} (${alarm.dose})"
-        holder.status.setText(
-            when (alarm.alarmStatus) {
-                AlarmStatus.CONFIRMED -> R.string.alarm_status_confirmed
-                AlarmStatus.SKIPPED -> R.string.alarm_status_skipped
-                else -> R.string.alarm_status_unset
-            }
-        )
+        holder.status.setText(statusText(alarm.alarmStatus))
         holder.take.setOnClickListener { choose(alarm, AlarmStatus.CONFIRMED, position) }
         holder.skip.setOnClickListener { choose(alarm, AlarmStatus.SKIPPED, position) }
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import app.talvito.alarm.pillreminder.view.activity.MainActivity;
 
 import com.google.android.gms.ads.StandInAds;
-import com.google.android.material.navigation.NavigationView;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -37,20 +36,7 @@ public class AdsTest {
     }
 
     private static View open(MainActivity main, int drawerItem) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.navigationView)).getMenu().findItem(drawerItem));
-        idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
-    }
-
-    private static TextView snackbar(View view) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                TextView found = snackbar(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppTestSupport.openFromDrawer(main, drawerItem).requireView();
     }
 
     private static long lastInterstitial() {
@@ -61,14 +47,14 @@ public class AdsTest {
     public void removeAdsVideoFailsWithoutFillAndTryAgainLoadsAgain() {
         MainActivity main = AppTestSupport.startMain().get();
         open(main, R.id.drawerRemoveAds);
-        TextView failed = snackbar(main.getWindow().getDecorView());
+        TextView failed = AppTestSupport.lastSnackbar(main.getWindow().getDecorView());
         assertEquals("The video could not be loaded.", failed.getText().toString());
 
         StandInAds.setFill(true);
         ((View) failed.getParent()).findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         idle();
         assertTrue(prefs().getLong("REWARDED_AD_BONUS_END_TIME", 0) > new DateTime().getMillis());
-        assertEquals("Thank you! Ads are off for a while.", snackbar(main.getWindow().getDecorView()).getText().toString());
+        assertEquals("Thank you! Ads are off for a while.", AppTestSupport.lastSnackbar(main.getWindow().getDecorView()).getText().toString());
     }
 
     @Test

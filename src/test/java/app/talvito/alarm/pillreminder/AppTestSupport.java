@@ -59,6 +59,30 @@ public final class AppTestSupport {
         return data.getValue();
     }
 
+    /** Selects a drawer item as the user does and returns the screen it shows. */
+    @SuppressWarnings("unchecked")
+    public static <F extends androidx.fragment.app.Fragment> F openFromDrawer(MainActivity main, int item) {
+        main.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.navigationView))
+                .getMenu().findItem(item));
+        idle();
+        return (F) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** The text view of the snackbar shown last under the view, or null. */
+    public static android.widget.TextView lastSnackbar(android.view.View view) {
+        android.widget.TextView last = null;
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            last = (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = lastSnackbar(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) last = found;
+            }
+        }
+        return last;
+    }
+
     /** Runs the main looper until the condition holds, for the work that Room does off the main thread. */
     public static void waitUntil(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.talvito.alarm.pillreminder.view.activity.MainActivity;
 
-import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 
@@ -42,8 +41,7 @@ public class ExtrasTest {
     }
 
     private static void drawer(MainActivity main, int item) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.navigationView)).getMenu().findItem(item));
-        idle();
+        AppTestSupport.openFromDrawer(main, item);
     }
 
     @Test

@@ -18,7 +18,6 @@ import app.talvito.alarm.pillreminder.model.MedicationType;
 import app.talvito.alarm.pillreminder.view.activity.MainActivity;
 import app.talvito.alarm.pillreminder.view.activity.SystemSettingsWarningActivity;
 
-import com.google.android.material.navigation.NavigationView;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -36,9 +35,7 @@ public class HistoryHelpTest {
     }
 
     private static View open(MainActivity main, int drawerItem) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.navigationView)).getMenu().findItem(drawerItem));
-        idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+        return AppTestSupport.openFromDrawer(main, drawerItem).requireView();
     }
 
     @Test

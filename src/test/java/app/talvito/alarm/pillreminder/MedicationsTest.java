@@ -28,7 +28,6 @@ import app.talvito.alarm.pillreminder.model.entity.AlarmEntity;
 import app.talvito.alarm.pillreminder.view.activity.MainActivity;
 import app.talvito.alarm.pillreminder.view.activity.MedicationFormActivity;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -77,25 +76,12 @@ public class MedicationsTest {
 
     private static String snackbarText(MedicationFormActivity form) {
         idle();
-        return lastSnackbar(form.getWindow().getDecorView(), null);
-    }
-
-    private static String lastSnackbar(View view, String last) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                last = lastSnackbar(((android.view.ViewGroup) view).getChildAt(i), last);
-            }
-        }
-        return last;
+        TextView text = AppTestSupport.lastSnackbar(form.getWindow().getDecorView());
+        return text == null ? null : text.getText().toString();
     }
 
     private MedicationsFragment openList() {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.navigationView)).getMenu().findItem(R.id.drawerMedications));
-        idle();
-        MedicationsFragment list = (MedicationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        MedicationsFragment list = AppTestSupport.openFromDrawer(main, R.id.drawerMedications);
         AppTestSupport.waitUntil(() -> ((RecyclerView) list.requireView().findViewById(R.id.medicationsRecyclerView)).getAdapter() != null);
         return list;
     }

@@ -1,5 +1,6 @@
 package app.talvito.alarm.pillreminder;
 
+import static app.talvito.alarm.pillreminder.AppTestSupport.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.LiveData;
 
 import app.alarm.AlarmDetail;
 import app.alarm.AlarmFutureDetail;
@@ -47,10 +47,6 @@ public class ScheduleTest {
         AppTestSupport.installedAndOnboarded();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         schedule = AppTestSupport.startMain().get().getScheduleViewModel();
-    }
-
-    private static <T> T value(LiveData<T> data) {
-        return AppTestSupport.value(data);
     }
 
     private int dosesOn(DateTime day) {
@@ -144,11 +140,7 @@ public class ScheduleTest {
     @Test
     public void frequencyAndPeriodTexts() {
         app.talvito.alarm.pillreminder.view.activity.MainActivity main = AppTestSupport.startMain().get();
-        main.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.navigationView))
-                .getMenu().findItem(R.id.drawerMedications));
-        AppTestSupport.idle();
-        MedicationViewModel medications = ((help.MedicationsFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.fragmentContainer)).medicationViewModel;
+        MedicationViewModel medications = AppTestSupport.<help.MedicationsFragment>openFromDrawer(main, R.id.drawerMedications).medicationViewModel;
         Context context = RuntimeEnvironment.getApplication();
         MedicationEntity medication = new MedicationEntity(1L, MedicationColor.BLUE.getId(), MedicationType.DROP.getId(), "Drops");
         List<AlarmReminder> twice = new ArrayList<>();

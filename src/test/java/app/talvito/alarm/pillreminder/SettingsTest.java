@@ -21,7 +21,6 @@ import androidx.preference.SwitchPreferenceCompat;
 import app.talvito.alarm.pillreminder.view.activity.MainActivity;
 import app.talvito.alarm.pillreminder.view.activity.MedicationAlarmActivity;
 
-import com.google.android.material.navigation.NavigationView;
 
 import help.SettingsFragment;
 
@@ -56,9 +55,7 @@ public class SettingsTest {
     }
 
     private static SettingsFragment openSettings(MainActivity main) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.navigationView)).getMenu().findItem(R.id.drawerSettings));
-        idle();
-        return (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return AppTestSupport.openFromDrawer(main, R.id.drawerSettings);
     }
 
     private void click(String key) {

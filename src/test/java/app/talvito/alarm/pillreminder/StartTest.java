@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +17,6 @@ import app.base.BaseActivity;
 import app.talvito.alarm.pillreminder.view.activity.MainActivity;
 import app.talvito.alarm.pillreminder.view.activity.OnboardingActivity;
 
-import com.google.android.material.navigation.NavigationView;
 
 import help.DashboardFragment2;
 import help.HelpFragment;
@@ -62,14 +60,10 @@ public class StartTest {
     public void everyDrawerItemOpensItsScreen() {
         AppTestSupport.installedAndOnboarded();
         MainActivity main = AppTestSupport.startMain().get();
-        NavigationView drawer = main.findViewById(R.id.navigationView);
         int[] items = {R.id.drawerMedications, R.id.drawerHistory, R.id.drawerSettings, R.id.drawerRemoveAds, R.id.drawerHelp, R.id.drawerDashboard};
         Class<?>[] screens = {MedicationsFragment.class, HistoryFragment.class, SettingsFragment.class, RemoveAdsFragment.class, HelpFragment.class, DashboardFragment2.class};
         for (int i = 0; i < items.length; i++) {
-            MenuItem item = drawer.getMenu().findItem(items[i]);
-            main.onNavigationItemSelected(item);
-            idle();
-            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            Fragment shown = AppTestSupport.openFromDrawer(main, items[i]);
             assertEquals(screens[i], shown.getClass());
         }
     }

@@ -20,6 +20,8 @@ import java.util.List;
 
 import onboarding.AlarmTimeFormatter;
 
+import org.joda.time.DateTime;
+
 /**
  * Home-screen widget: the next alarm and the doses due then. Tapping it opens the app.
  */
@@ -35,15 +37,16 @@ public class DashboardAppWidgetProvider extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_dashboard);
-        AlarmFutureDetail nextAlarm = scheduleViewModel.getNextAlarm();
-        if (nextAlarm == null) {
+        DateTime nextAlarmTime = scheduleViewModel.getLastActiveDate();
+        List<AlarmFutureDetail> nextDoses = nextAlarmTime == null ? new ArrayList<>() : scheduleViewModel.getAlarmsAt(nextAlarmTime);
+        if (nextDoses.isEmpty()) {
             views.setTextViewText(R.id.widgetNextAlarm, context.getString(R.string.widget_no_alarm));
             views.setTextViewText(R.id.widgetDoses, "");
         } else {
-            String time = AlarmTimeFormatter.companion.formatTime(DateFormat.is24HourFormat(context), nextAlarm.getAlarmScheduleDate());
+            String time = AlarmTimeFormatter.companion.formatTime(DateFormat.is24HourFormat(context), nextAlarmTime);
             views.setTextViewText(R.id.widgetNextAlarm, context.getString(R.string.widget_next_alarm, time));
             List<String> doses = new ArrayList<>();
-            for (AlarmFutureDetail dose : scheduleViewModel.getAlarmsAt(nextAlarm.getAlarmScheduleDate())) {
+            for (AlarmFutureDetail dose : nextDoses) {
                 doses.add(dose.getMedicationName() + " (" + dose.getDose() + ")");
             }
             views.setTextViewText(R.id.widgetDoses, String.join("\n", doses));
