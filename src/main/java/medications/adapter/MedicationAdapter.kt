@@ -27,8 +27,8 @@ fun statusText(status: AlarmStatus?): Int = when (status) {
 }
 
 /**
- * The doses of one hour in the dashboard's bottom sheet. Take or Skip records the dose: a dose
- * already in history gets its status changed, an upcoming one is recorded with it.
+ * The doses of one hour in the dashboard's bottom sheet. Take or Skip changes the status of a dose
+ * in history; an upcoming dose shows that it is upcoming and is answered on the alarm screen.
  */
 class MedicationAdapter(
     context: Context,
@@ -45,20 +45,17 @@ class MedicationAdapter(
         view.findViewById<ImageView>(R.id.medicationIcon)!!.setImageResource(icons.medicationDrawableId(alarm.medicationType, alarm.medicationColor))
         val time = AlarmTimeFormatter.companion.formatTime(DateFormat.is24HourFormat(context), alarm.alarmScheduleDate)
         view.findViewById<TextView>(R.id.medicationName)!!.text = "$time  ${alarm.medicationName} (${alarm.dose})"
-        view.findViewById<TextView>(R.id.medicationStatus)!!.setText(statusText(alarm.alarmStatus))
-        view.findViewById<Button>(R.id.takeButton)!!.setOnClickListener { record(alarm, AlarmStatus.CONFIRMED) }
-        view.findViewById<Button>(R.id.skipButton)!!.setOnClickListener { record(alarm, AlarmStatus.SKIPPED) }
+        val pastId = alarm.alarmPastId
+        view.findViewById<TextView>(R.id.medicationStatus)!!.setText(if (pastId == null) R.string.alarm_status_upcoming else statusText(alarm.alarmStatus))
+        val buttons = if (pastId == null) View.GONE else View.VISIBLE
+        view.findViewById<Button>(R.id.takeButton)!!.apply { visibility = buttons; setOnClickListener { record(alarm, pastId!!, AlarmStatus.CONFIRMED) } }
+        view.findViewById<Button>(R.id.skipButton)!!.apply { visibility = buttons; setOnClickListener { record(alarm, pastId!!, AlarmStatus.SKIPPED) } }
         return view
     }
 
-    private fun record(alarm: AlarmFutureDetail, status: AlarmStatus) {
+    private fun record(alarm: AlarmFutureDetail, pastId: Long, status: AlarmStatus) {
         alarm.setAlarmStatus(status)
-        val pastId = alarm.alarmPastId
-        if (pastId != null) {
-            scheduleViewModel.updateAlarmStatus(pastId, status)
-        } else {
-            scheduleViewModel.saveFutureAlarm(alarm)
-        }
+        scheduleViewModel.updateAlarmStatus(pastId, status)
         notifyDataSetChanged()
         appWidgetManagerHelper.updateWidgets(context)
         firebaseAnalyticsHelper.logItemEvent("CLICK", "BUTTON", "AlarmDetails:" + status.name, status.name, null)

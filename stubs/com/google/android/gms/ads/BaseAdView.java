@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 /** A banner's place; with fill it reports a load and an impression, and shows nothing. */
 public abstract class BaseAdView extends ViewGroup {
     private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     protected BaseAdView(Context context) {
@@ -21,16 +20,7 @@ public abstract class BaseAdView extends ViewGroup {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -51,6 +41,14 @@ public abstract class BaseAdView extends ViewGroup {
                 listener.onAdFailedToLoad(StandInAds.noFill());
             }
         });
+    }
+
+    /** Measures to the ad size, in dp. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(adSize.getWidth() * density), widthMeasureSpec),
+                resolveSize(Math.round(adSize.getHeight() * density), heightMeasureSpec));
     }
 
     @Override

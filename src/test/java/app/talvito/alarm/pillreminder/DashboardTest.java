@@ -3,6 +3,7 @@ package app.talvito.alarm.pillreminder;
 import static app.talvito.alarm.pillreminder.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +31,13 @@ import java.util.Collections;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -48,6 +52,11 @@ public class DashboardTest {
         medicationId = schedule.saveMedication(new app.talvito.alarm.pillreminder.model.entity.MedicationEntity(null, 0, 0, "Aspirin"));
     }
 
+    @After
+    public void tearDown() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
     private long history(DateTime at, AlarmStatus status) {
         return schedule.saveFutureAlarm(new AlarmFutureDetail(null, null, null, null, at, status, 1.0, at.getHourOfDay(),
                 at.getMinuteOfHour(), medicationId, MedicationColor.RED, MedicationType.CAPSULE, "Aspirin"));
@@ -60,6 +69,30 @@ public class DashboardTest {
             }
         }
         return null;
+    }
+
+    private static IndicatorDialog openSheet(MainActivity main, AlarmIndicator indicator) {
+        indicator.performClick();
+        idle();
+        IndicatorDialog sheet = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndicatorDialog && fragment.isAdded()) sheet = (IndicatorDialog) fragment;
+        }
+        assertNotNull(sheet);
+        return sheet;
+    }
+
+    private static View doseRow(IndicatorDialog sheet) {
+        ListView doses = sheet.requireView().findViewById(R.id.alarmDetailsListView);
+        assertEquals(1, doses.getAdapter().getCount());
+        return doses.getAdapter().getView(0, null, doses);
+    }
+
+    private static void assertOnScreen(View view, int screenHeight) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getHeight() > 0);
+        assertTrue(at[1] >= 0 && at[1] + view.getHeight() <= screenHeight);
     }
 
     private static List<AlarmIndicator> indicators(Fragment page) {
@@ -112,17 +145,7 @@ public class DashboardTest {
 
         AlarmIndicator evening = indicators(yesterday).get(0).getHourOfDay() == 20 ? indicators(yesterday).get(0) : indicators(yesterday).get(1);
         assertEquals(AlarmStatus.MISSED, evening.getStatus());
-        evening.performClick();
-        idle();
-        IndicatorDialog sheet = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndicatorDialog) sheet = (IndicatorDialog) fragment;
-        }
-        assertNotNull(sheet);
-        ListView doses = sheet.requireView().findViewById(R.id.alarmDetailsListView);
-        assertEquals(1, doses.getAdapter().getCount());
-        View row = doses.getAdapter().getView(0, null, doses);
-        row.findViewById(R.id.takeButton).performClick();
+        doseRow(openSheet(main, evening)).findViewById(R.id.takeButton).performClick();
 
         assertEquals(AlarmStatus.CONFIRMED, schedule.getPastAlarms(Collections.singletonList(missed)).get(0).getAlarmStatus());
         AppTestSupport.waitUntil(() -> "Excellent".equals(title(yesterday)));
@@ -147,5 +170,36 @@ public class DashboardTest {
         waitForIndicators(yesterday, 1);
         assertEquals("Attention", title(yesterday));
         assertEquals("0/1", ((TextView) yesterday.requireView().findViewById(R.id.centralText)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void phoneScreenShowsTheDayAndOnlyAMissedDoseIsAnsweredInTheSheet() {
+        DateTimeUtils.setCurrentMillisFixed(today.plusHours(12).getMillis());
+        long missed = history(today.plusHours(8), AlarmStatus.MISSED);
+        AppTestSupport.saveDailyMedication(schedule, "Iron", 20, 0);
+        MainActivity main = AppTestSupport.startMain().get();
+        Fragment page = currentPage(main);
+        waitForIndicators(page, 2);
+        assertEquals("8h 0m", ((TextView) page.requireView().findViewById(R.id.centralText)).getText().toString());
+
+        int screenHeight = main.getWindow().getDecorView().getHeight();
+        assertEquals(Math.round(60 * main.getResources().getDisplayMetrics().density), main.findViewById(R.id.bottomContainer).getHeight());
+        assertOnScreen(page.requireView().findViewById(R.id.mainDisplay), screenHeight);
+        assertOnScreen(main.findViewById(R.id.floatingActionButton), screenHeight);
+        for (AlarmIndicator indicator : indicators(page)) assertOnScreen(indicator, screenHeight);
+
+        AlarmIndicator morning = indicators(page).get(0).getHourOfDay() == 8 ? indicators(page).get(0) : indicators(page).get(1);
+        AlarmIndicator evening = morning == indicators(page).get(0) ? indicators(page).get(1) : indicators(page).get(0);
+        View upcoming = doseRow(openSheet(main, evening));
+        assertEquals("Upcoming", ((TextView) upcoming.findViewById(R.id.medicationStatus)).getText().toString());
+        assertEquals(View.GONE, upcoming.findViewById(R.id.takeButton).getVisibility());
+        assertEquals(View.GONE, upcoming.findViewById(R.id.skipButton).getVisibility());
+
+        doseRow(openSheet(main, morning)).findViewById(R.id.takeButton).performClick();
+        AppTestSupport.waitUntil(() -> indicators(page).size() == 2 && "1".equals(indicators(page).get(0).getText().toString())
+                && indicators(page).stream().anyMatch(it -> it.getStatus() == AlarmStatus.CONFIRMED));
+        assertEquals(AlarmStatus.CONFIRMED, schedule.getPastAlarms(Collections.singletonList(missed)).get(0).getAlarmStatus());
+        for (AlarmIndicator indicator : indicators(page)) assertEquals("1", indicator.getText().toString());
     }
 }
