@@ -2,12 +2,10 @@ package app.ait;
 
 import android.os.Parcel;
 
-import com.google.android.exoplayer2.s0_2;
-import com.google.android.exoplayer2.w0_2;
-
-import metadata.EntryDefaults;
-import metadata.Metadata;
-import util.Checks;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class AitEntry implements Metadata.Entry {
 
@@ -23,7 +21,7 @@ public final class AitEntry implements Metadata.Entry {
    * The read order, url then controlCode, must mirror writeToParcel or the fields get mixed up.
    */
   AitEntry(Parcel in) {
-    this.url = Checks.checkNotNull(in.readString());
+    this.url = Assertions.checkNotNull(in.readString());
     controlCode = in.readInt();
   }
 
@@ -33,7 +31,7 @@ public final class AitEntry implements Metadata.Entry {
   }
 
   @Override
-  public void populate(w0_2.b_2 builder) {EntryDefaults.populate(this, builder); }
+  public void populateMediaMetadata(MediaMetadata.Builder builder) {Metadata.Entry.super.populateMediaMetadata(builder); }
 
   @Override
   public int describeContents() {
@@ -65,10 +63,10 @@ public final class AitEntry implements Metadata.Entry {
         }
       };
 
-  @Override public byte[] getWrappedBytes(){
-    return EntryDefaults.getWrappedBytes(this);
+  @Override public byte[] getWrappedMetadataBytes(){
+    return Metadata.Entry.super.getWrappedMetadataBytes();
   }
 
   @Override
-  public s0_2 getWrappedInfo() { return EntryDefaults.getWrappedInfo(this); }
+  public Format getWrappedMetadataFormat() { return Metadata.Entry.super.getWrappedMetadataFormat(); }
 }

@@ -1,27 +1,26 @@
 package app.ait;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import metadata.BufferDecoder;
-import metadata.InputBuffer;
-import metadata.Metadata;
-
-import text.TextCharsets;
-import util.BitReader;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 /**
  * Decodes application information table sections (table id 0x74) into AitEntry items. Any other
  * table id gives null.
  */
-public final class AitParser extends BufferDecoder {
+public final class AitParser extends SimpleMetadataDecoder {
 
   /**
    * Returns null when no application has both a base URL and a URL.
    */
-  private static Metadata parseAitTable(BitReader table) {
-    // BitReader starts at the table id, so these 12 bits cover it and the four flag bits before
+  private static Metadata parseAitTable(ParsableBitArray table) {
+    // The bit array starts at the table id, so these 12 bits cover it and the four flag bits before
     // the section length.
     table.skipBits(12);
     int length = table.readBits(12);
@@ -57,7 +56,7 @@ public final class AitParser extends BufferDecoder {
             while (table.getBytePosition() < applicationDescriptorEnd) {
               int urlBaseLength = table.readBits(8);
               // If several base URLs appear, the last one read wins.
-              baseUrl = table.readString(urlBaseLength, TextCharsets.DEFAULT);
+              baseUrl = table.readBytesAsString(urlBaseLength, StandardCharsets.UTF_8);
               int urlExtensionCount = table.readBits(8);
               for (int i = 0; i < urlExtensionCount; i++) {
                 // extension[i]
@@ -67,7 +66,7 @@ public final class AitParser extends BufferDecoder {
             }
           }
         } else if (applicationDescriptorTag == 0x15) {
-          url = table.readString(applicationDescriptorLength, TextCharsets.DEFAULT);
+          url = table.readBytesAsString(applicationDescriptorLength, StandardCharsets.UTF_8);
         }
         // setPosition takes bits. Jumping to the end realigns the reader however much of the
         // descriptor was parsed.
@@ -86,13 +85,13 @@ public final class AitParser extends BufferDecoder {
   }
 
   @Override
-  protected Metadata decode(InputBuffer object, ByteBuffer sectionData) {
+  protected Metadata decode(MetadataInputBuffer object, ByteBuffer sectionData) {
     Metadata metadata = null;
-    // This advances the buffer, but BitReader wraps the backing array from its start, so
+    // This advances the buffer, but the bit array wraps the backing array from its start, so
     // parseAitTable meets the table id byte again.
     int tableId = sectionData.get();
     if (tableId == 0x74) {
-      BitReader parsableSection = new BitReader(sectionData.array(), sectionData.limit());
+      ParsableBitArray parsableSection = new ParsableBitArray(sectionData.array(), sectionData.limit());
       metadata = parseAitTable(parsableSection);
     }
     return metadata;

@@ -1,37 +1,37 @@
 package subtitle.pgs;
 
-import g5.b_2;
-import g5.h_2;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import java.util.List;
 
 /**
- * c returns every cue whatever timeUs is; only one event time, 0, is reported.
+ * getCues returns every cue whatever timeUs is; only one event time, 0, is reported.
  */
-final class PgsSubtitle implements h_2 {
-  private final List<b_2> cues;
+final class PgsSubtitle implements Subtitle {
+  private final List<Cue> cues;
 
-  public PgsSubtitle(List<b_2> cues) {
+  public PgsSubtitle(List<Cue> cues) {
     this.cues = cues;
   }
 
   @Override
-  public int d() {
+  public int getEventTimeCount() {
     return 1;
   }
 
   @Override
-  public long b(int index) {
+  public long getEventTime(int index) {
     return 0L;
   }
 
   @Override
-  public int a(long timeUs) {
+  public int getNextEventTimeIndex(long timeUs) {
     return -1;
   }
 
   @Override
-  public List<b_2> c(long timeUs) {
+  public List<Cue> getCues(long timeUs) {
     return cues;
   }
 }
