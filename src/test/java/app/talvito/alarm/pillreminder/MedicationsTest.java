@@ -13,18 +13,21 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.AlarmDetail;
 import app.alarm.viewmodel.ScheduleViewModel;
 import app.talvito.alarm.pillreminder.model.AlarmStatus;
 import app.talvito.alarm.pillreminder.model.entity.AlarmEntity;
+import app.talvito.alarm.pillreminder.model.entity.AlarmReminder;
 import app.talvito.alarm.pillreminder.view.activity.MainActivity;
 import app.talvito.alarm.pillreminder.view.activity.MedicationFormActivity;
 
@@ -100,12 +103,22 @@ public class MedicationsTest {
         idle();
     }
 
+    private String reminders() {
+        StringBuilder text = new StringBuilder();
+        for (AlarmReminder reminder : schedule.getMedicationDetails(1).getAlarmPojo().getAlarmReminderEntity()) {
+            text.append(text.length() == 0 ? "" : ", ").append(reminder.getHour()).append(':').append(reminder.getMinute()).append(" x").append(reminder.getDose());
+        }
+        return text.toString();
+    }
+
     @Test
     public void addWithTwoRemindersOnThreeWeekDaysThenEditAndRemove() {
         MedicationFormActivity form = openAddForm();
+        assertEquals("Add medication", ((Toolbar) form.findViewById(R.id.toolbar)).getTitle().toString());
         setName(form, "Aspirin");
         ((Spinner) form.findViewById(R.id.reminderTypeSpinner)).setSelection(1);
         idle();
+        ((EditText) form.findViewById(R.id.reminderDoseSelector)).setText("2.5");
         for (int day : new int[]{R.id.tuesdayButton, R.id.thursdayButton, R.id.saturdayButton, R.id.sundayButton}) {
             form.findViewById(day).performClick();
         }
@@ -118,7 +131,7 @@ public class MedicationsTest {
         AlarmEntity plan = saved.getAlarmPojo().getAlarmEntity();
         assertTrue(plan.isMonday() && plan.isWednesday() && plan.isFriday());
         assertFalse(plan.isTuesday() || plan.isThursday() || plan.isSaturday() || plan.isSunday());
-        assertEquals(2, saved.getAlarmPojo().getAlarmReminderEntity().size());
+        assertEquals("8:0 x2.5, 20:0 x1.0", reminders());
         DateTime next = schedule.getLastActiveDate();
         assertNotNull(next);
         assertTrue(next.getDayOfWeek() == 1 || next.getDayOfWeek() == 3 || next.getDayOfWeek() == 5);
@@ -133,13 +146,15 @@ public class MedicationsTest {
         pick(first, R.id.editMedication);
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MedicationFormActivity editForm = openForm(edit);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.title_activity_medication_form_edit), editForm.getTitle().toString());
+        assertEquals("Edit medication", ((Toolbar) editForm.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(2, ((ViewGroup) editForm.findViewById(R.id.remindersSelectors)).getChildCount());
         assertEquals("Aspirin", ((TextInputLayout) editForm.findViewById(R.id.medicationName)).getEditText().getText().toString());
         setName(editForm, "Aspirin forte");
         editForm.findViewById(R.id.saveMedicationButton).performClick();
         idle();
         assertEquals("Aspirin forte", schedule.getMedicationDetails(1).getMedicationEntity().getName());
         assertTrue(schedule.getMedicationDetails(1).getAlarmPojo().getAlarmEntity().isWednesday());
+        assertEquals("8:0 x2.5, 20:0 x1.0", reminders());
 
         list = openList();
         pick(row(list, 0), R.id.removeMedication);
