@@ -4,17 +4,25 @@ import static app.talvito.alarm.pillreminder.AppTestSupport.idle;
 import static app.talvito.alarm.pillreminder.AppTestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.talvito.alarm.pillreminder.view.activity.MainActivity;
+import app.talvito.alarm.pillreminder.view.activity.MedicationAlarmActivity;
+import app.talvito.alarm.pillreminder.view.activity.MedicationFormActivity;
 
 import com.google.android.gms.ads.StandInAds;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -33,6 +43,7 @@ public class AdsTest {
     @After
     public void tearDown() {
         StandInAds.setFill(false);
+        DateTimeUtils.setCurrentMillisSystem();
     }
 
     private static View open(MainActivity main, int drawerItem) {
@@ -67,23 +78,46 @@ public class AdsTest {
         long bonusEnd = prefs().getLong("REWARDED_AD_BONUS_END_TIME", 0);
         assertTrue(bonusEnd > new DateTime().plusHours(12).getMillis());
         assertTrue(((TextView) removeAds.findViewById(R.id.rewardedAdBonusEndTime)).getText().toString().startsWith("No ads until "));
+    }
 
+    /**
+     * Saves a medication in the form, which shows no interstitial, then lets its alarm fire and
+     * answers it on the alarm screen; returns the MainActivity intent that the screen starts.
+     */
+    private Intent answerAnAlarm() {
         prefs().edit().putLong("AD_LAST_DISPLAY_TIME", 1).apply();
-        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("showInterstitialAd", true)).setup();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity main = AppTestSupport.startMain().get();
+        main.findViewById(R.id.floatingActionButton).performClick();
+        MedicationFormActivity form = Robolectric.buildActivity(MedicationFormActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((TextInputLayout) form.findViewById(R.id.medicationName)).getEditText().setText("Aspirin");
+        form.findViewById(R.id.saveMedicationButton).performClick();
         idle();
+        assertTrue(form.isFinishing());
         assertEquals(1, lastInterstitial());
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent alarm = new Intent(shadowOf(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation).getSavedIntent());
+        DateTimeUtils.setCurrentMillisFixed(alarm.getLongExtra("ALARM_TIME_IN_MILLIS", 0) + 1000);
+        app.sendBroadcast(alarm);
+        idle();
+        MedicationAlarmActivity screen = Robolectric.buildActivity(MedicationAlarmActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        screen.findViewById(R.id.acceptAllButton).performClick();
+        screen.findViewById(R.id.saveButton).performClick();
+        idle();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
-    public void interstitialAtMostOncePerInterval() {
+    public void answeringAnAlarmShowsTheInterstitialOncePerInterval() {
         StandInAds.setFill(true);
-        prefs().edit().putLong("AD_LAST_DISPLAY_TIME", 1).apply();
-        Intent afterAlarm = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showInterstitialAd", true);
+        Intent afterAlarm = answerAnAlarm();
         Robolectric.buildActivity(MainActivity.class, afterAlarm).setup();
         idle();
         long shown = lastInterstitial();
-        assertTrue(shown > new DateTime().minusMinutes(1).getMillis());
+        assertEquals(DateTimeUtils.currentTimeMillis(), shown);
 
         Robolectric.buildActivity(MainActivity.class, afterAlarm).setup();
         idle();
@@ -91,19 +125,17 @@ public class AdsTest {
     }
 
     @Test
-    public void savingAMedicationGivesTheInterstitialItsChance() {
-        StandInAds.setFill(true);
-        prefs().edit().putLong("AD_LAST_DISPLAY_TIME", 1).apply();
-        MainActivity main = AppTestSupport.startMain().get();
-        assertEquals(1, lastInterstitial());
-        main.findViewById(R.id.floatingActionButton).performClick();
-        app.talvito.alarm.pillreminder.view.activity.MedicationFormActivity form = Robolectric.buildActivity(
-                app.talvito.alarm.pillreminder.view.activity.MedicationFormActivity.class,
-                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        ((com.google.android.material.textfield.TextInputLayout) form.findViewById(R.id.medicationName)).getEditText().setText("Aspirin");
-        form.findViewById(R.id.saveMedicationButton).performClick();
+    public void noInterstitialOfflineNorDuringTheAdFreeBonus() {
+        Intent afterAlarm = answerAnAlarm();
+        Robolectric.buildActivity(MainActivity.class, afterAlarm).setup();
         idle();
-        assertTrue(lastInterstitial() > new DateTime().minusMinutes(1).getMillis());
+        assertEquals(1, lastInterstitial());
+
+        StandInAds.setFill(true);
+        prefs().edit().putLong("REWARDED_AD_BONUS_END_TIME", new DateTime().plusDays(1).getMillis()).apply();
+        Robolectric.buildActivity(MainActivity.class, afterAlarm).setup();
+        idle();
+        assertEquals(1, lastInterstitial());
     }
 
     @Test

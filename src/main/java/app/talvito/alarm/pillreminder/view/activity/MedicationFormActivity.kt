@@ -395,8 +395,6 @@ class MedicationFormActivity : BaseActivity(), ScheduleStartDateSelector.OnStart
         // finish() closes the screen.
         binding.saveMedicationButton.isEnabled = false
         saveMedication()
-        // The interstitial's chance after a save; AdsManager keeps to its interval and bonus time.
-        adsManager.showInterstitial(this)
         finish()
     }
 
