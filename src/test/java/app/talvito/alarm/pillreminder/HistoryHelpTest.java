@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import app.alarm.AlarmFutureDetail;
@@ -38,12 +39,18 @@ public class HistoryHelpTest {
         return AppTestSupport.openFromDrawer(main, drawerItem).requireView();
     }
 
+    private static int icon(View help, int id) {
+        return shadowOf(((ImageView) help.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
-    public void helpShowsDeniedExactAlarmsAndItsButtonOpensTheSetting() {
+    public void helpShowsDeniedSettingsAndTheExactAlarmButtonOpensItsSetting() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         MainActivity main = AppTestSupport.startMain().get();
         View help = open(main, R.id.drawerHelp);
         assertEquals(View.VISIBLE, help.findViewById(R.id.scheduleExactAlarmsButton).getVisibility());
+        assertEquals(View.VISIBLE, help.findViewById(R.id.appHibernationButton).getVisibility());
+        assertEquals(R.drawable.icon_menu_warning, icon(help, R.id.appHibernationIcon));
 
         help.findViewById(R.id.scheduleExactAlarmsButton).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -51,8 +58,12 @@ public class HistoryHelpTest {
         assertEquals("package:" + main.getPackageName(), opened.getDataString());
 
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(main.getPackageManager()).setAutoRevokeWhitelisted(true);
         main = AppTestSupport.startMain().get();
-        assertEquals(View.GONE, open(main, R.id.drawerHelp).findViewById(R.id.scheduleExactAlarmsButton).getVisibility());
+        help = open(main, R.id.drawerHelp);
+        assertEquals(View.GONE, help.findViewById(R.id.scheduleExactAlarmsButton).getVisibility());
+        assertEquals(View.GONE, help.findViewById(R.id.appHibernationButton).getVisibility());
+        assertEquals(R.drawable.icon_check, icon(help, R.id.appHibernationIcon));
     }
 
     @Test
