@@ -45,11 +45,19 @@ class MedicationAdapter(
         view.findViewById<ImageView>(R.id.medicationIcon)!!.setImageResource(icons.medicationDrawableId(alarm.medicationType, alarm.medicationColor))
         val time = AlarmTimeFormatter.companion.formatTime(DateFormat.is24HourFormat(context), alarm.alarmScheduleDate)
         view.findViewById<TextView>(R.id.medicationName)!!.text = "$time  ${alarm.medicationName} (${alarm.dose})"
+        val status = view.findViewById<TextView>(R.id.medicationStatus)!!
+        val take = view.findViewById<Button>(R.id.takeButton)!!
+        val skip = view.findViewById<Button>(R.id.skipButton)!!
         val pastId = alarm.alarmPastId
-        view.findViewById<TextView>(R.id.medicationStatus)!!.setText(if (pastId == null) R.string.alarm_status_upcoming else statusText(alarm.alarmStatus))
-        val buttons = if (pastId == null) View.GONE else View.VISIBLE
-        view.findViewById<Button>(R.id.takeButton)!!.apply { visibility = buttons; setOnClickListener { record(alarm, pastId!!, AlarmStatus.CONFIRMED) } }
-        view.findViewById<Button>(R.id.skipButton)!!.apply { visibility = buttons; setOnClickListener { record(alarm, pastId!!, AlarmStatus.SKIPPED) } }
+        take.visibility = if (pastId == null) View.GONE else View.VISIBLE
+        skip.visibility = take.visibility
+        if (pastId == null) {
+            status.setText(R.string.alarm_status_upcoming)
+        } else {
+            status.setText(statusText(alarm.alarmStatus))
+            take.setOnClickListener { record(alarm, pastId, AlarmStatus.CONFIRMED) }
+            skip.setOnClickListener { record(alarm, pastId, AlarmStatus.SKIPPED) }
+        }
         return view
     }
 

@@ -197,9 +197,9 @@ public class DashboardTest {
         assertEquals(View.GONE, upcoming.findViewById(R.id.skipButton).getVisibility());
 
         doseRow(openSheet(main, morning)).findViewById(R.id.takeButton).performClick();
-        AppTestSupport.waitUntil(() -> indicators(page).size() == 2 && "1".equals(indicators(page).get(0).getText().toString())
-                && indicators(page).stream().anyMatch(it -> it.getStatus() == AlarmStatus.CONFIRMED));
+        AppTestSupport.waitUntil(() -> indicators(page).stream().anyMatch(it -> it.getStatus() == AlarmStatus.CONFIRMED));
         assertEquals(AlarmStatus.CONFIRMED, schedule.getPastAlarms(Collections.singletonList(missed)).get(0).getAlarmStatus());
+        assertEquals(2, indicators(page).size());
         for (AlarmIndicator indicator : indicators(page)) assertEquals("1", indicator.getText().toString());
     }
 }
