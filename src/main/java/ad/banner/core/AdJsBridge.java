@@ -227,12 +227,12 @@ public class AdJsBridge implements listeners.AdCommandHandler {
   public void openUri(String url) {
     if (url == null) return;
 
-    if (url.contains("//")) {
+    if (url.contains("//") && !url.startsWith("http")) {
       url = url.replaceAll("//", "");
     }
 
-    if (url.startsWith("sms")) {
-      url = url.replaceAll("sms", "smsto");
+    if (url.startsWith("sms") && !url.startsWith("smsto")) {
+      url = "smsto" + url.substring(3);
     }
 
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
