@@ -18,6 +18,7 @@ public class FullscreenViewSwitcher {
   public FullscreenViewSwitcher(Context context, ViewSource viewSource, float bottomMargin) {
     this.placeholder = new RelativeLayout(context);
     this.viewSource = viewSource;
+    this.bottomMargin = bottomMargin;
   }
 
   private boolean restoreOriginalView() {
