@@ -222,9 +222,9 @@ public class InterstitialAdContainer extends BaseAdContainer {
         } else if (CoreUtils.isVast(debugContent)) {
             XmlObjectParser xmlObjectParser = new XmlObjectParser(VastEntity.class);
             try {
-                xmlObjectParser.parse(XmlObjectParser.stringToStream(debugContent));
-                currentEntity = null;
-                listener.onVastReady(null);
+                VastEntity vastEntity = (VastEntity) xmlObjectParser.parse(XmlObjectParser.stringToStream(debugContent));
+                currentEntity = vastEntity;
+                listener.onVastReady(vastEntity);
             } catch (IOException|XmlPullParserException e) {
                 Log.debugError("Error parsing debug content!");
             }
@@ -248,7 +248,7 @@ public class InterstitialAdContainer extends BaseAdContainer {
             if (currentEntity instanceof AdServingEntity) {
                 listener.onEntityReady((AdServingEntity) currentEntity);
             } else {
-                listener.onVastReady(null);
+                listener.onVastReady(currentEntity instanceof VastEntity ? (VastEntity) currentEntity : null);
             }
         }
     }
