@@ -18,7 +18,8 @@ public final class ThrottledScheduler extends DelayedActionScheduler {
 
   @Override
   public void cancelPending() {
-    // No pending events to cancel.
+    // Only the delayed show queued by showOnce() can be pending.
+    super.cancelPending();
   }
 
   public void completeNow(ScheduledAction action) {
