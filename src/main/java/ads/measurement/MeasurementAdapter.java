@@ -28,7 +28,7 @@ public abstract class MeasurementAdapter {
             // This uses reflection, so any failure to construct the adapter selects the no-op
             // fallback below, not only its absence.
             instance = OmSdkAdapter.class.newInstance();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // Fallback that measures nothing when the Open Measurement adapter is not available
             instance = new MeasurementAdapter() {
                 @Override
