@@ -84,6 +84,10 @@ public class OmSdkAdapter extends MeasurementAdapter {
 
     }
 
+    private static String firstUrl(AdResponse ad) {
+        return ad.getNativeAdResponses().isEmpty() ? null : ((NativeAdResponse)ad.getNativeAdResponses().get(0)).getUrl();
+    }
+
     // Loads the OMID script; on the main thread the download runs in the background and the cached value is returned
     private static synchronized String loadScript() {
         // As long as nothing is cached, every call starts another fetch.
@@ -176,17 +180,17 @@ public class OmSdkAdapter extends MeasurementAdapter {
                                 OmSdkAdapter.this.sessions.put(view, newSession);
                                 AdLoadResult.getInstance().log(OmSdkAdapter.getTag(), "Start session for Open Measurement SDK");
                                 if (callback != null && ad != null) {
-                                    // The chosen ad must have at least one native resource, and
-                                    // the URL of its first one is the one reported.
-                                    callback.onStarted(ad.getVendor(), ((NativeAdResponse)ad.getNativeAdResponses().get(0)).getUrl(), AdRequest2.ViewType.NATIVE);
+                                    // The URL of the chosen ad's first native resource is the
+                                    // one reported, or null when it has none.
+                                    callback.onStarted(ad.getVendor(), OmSdkAdapter.firstUrl(ad), AdRequest2.ViewType.NATIVE);
                                 }
                                 break sessionStart;
-                            } catch (IllegalArgumentException e) {
+                            } catch (IllegalArgumentException | IllegalStateException e) {
                                 AdLoadResult.getInstance().log(OmSdkAdapter.getTag(), "Can not start session for Open Measurement SDK : " + e.getMessage());
                                 if (callback != null) {
                                     AdRequest2.ViewType viewType = view instanceof WebView ? AdRequest2.ViewType.WEBVIEW : AdRequest2.ViewType.NATIVE;
                                     if (ad != null) {
-                                        callback.onError(e, ad.getVendor(), ((NativeAdResponse)ad.getNativeAdResponses().get(0)).getUrl(), viewType);
+                                        callback.onError(e, ad.getVendor(), OmSdkAdapter.firstUrl(ad), viewType);
                                         break sessionStart;
                                     }
 
@@ -410,8 +414,10 @@ public class OmSdkAdapter extends MeasurementAdapter {
                 MainHandler.get().post(new Runnable() {
                     @Override
                     public void run() {
-                        OmSdkSession.this.session.finish();
-                        OmSdkSession.this.session = null;
+                        if (OmSdkSession.this.session != null) {
+                            OmSdkSession.this.session.finish();
+                            OmSdkSession.this.session = null;
+                        }
                     }
                 });
             }
