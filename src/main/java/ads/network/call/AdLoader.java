@@ -79,7 +79,7 @@ public class AdLoader {
                 // the timeout check.
                 synchronized(AdLoader.this) {
                     super.onFailure(call, exception);
-                    activeCall = null;
+                    if (activeCall == call) activeCall = null;
                 }
             }
 
@@ -87,7 +87,7 @@ public class AdLoader {
             public void onResponse(e_2 call, c0_2 response) throws IOException {
                 synchronized(AdLoader.this) {
                     super.onResponse(call, response);
-                    activeCall = null;
+                    if (activeCall == call) activeCall = null;
                 }
             }
         };
@@ -143,7 +143,7 @@ public class AdLoader {
             public void onFailure(e_2 call, IOException exception) {
                 synchronized (AdLoader.this) {
                     super.onFailure(call, exception);
-                    activeCall = null;
+                    if (activeCall == call) activeCall = null;
                 }
             }
 
@@ -151,7 +151,7 @@ public class AdLoader {
             public void onResponse(e_2 call, c0_2 response) throws IOException {
                 synchronized (AdLoader.this) {
                     super.onResponse(call, response);
-                    activeCall = null;
+                    if (activeCall == call) activeCall = null;
                 }
             }
         };
