@@ -39,7 +39,7 @@ public final class AitParser extends SimpleMetadataDecoder {
       table.skipBits(48);
       int applicationControlCode = table.readBits(8);
       table.skipBits(4);
-      int applicationInfoEnd = table.getBytePosition() + table.readBits(12);
+      int applicationInfoEnd = table.readBits(12) + table.getBytePosition();
       String baseUrl = null;
       String url = null;
       while (table.getBytePosition() < applicationInfoEnd) {
