@@ -165,7 +165,7 @@ public final class ScheduleViewModel extends ViewModel {
                                 // interval 3, the 7th gives -6 days, so -6 % 3 == 0 and it fires.
                                 // The 6th gives -5, which does not fire.
                                 long rangeTime = alarmEntity.getStartDate().withTimeAtStartOfDay().getMillis() - time.withTimeAtStartOfDay().getMillis();
-                                int rangeDays = (int) TimeUnit.DAYS.convert(rangeTime, TimeUnit.MILLISECONDS);
+                                int rangeDays = (int) Math.round(rangeTime / (double) TimeUnit.DAYS.toMillis(1));
                                 dailyBool = (rangeDays % alarmEntity.getInterval()) == 0;
                             } else {
                                 dailyBool = false;

@@ -30,6 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +87,22 @@ public class ScheduleTest {
         for (int i = 0; i < 12; i++) {
             boolean planned = i == 0 || i == 3 || i == 6;
             assertEquals("day " + i, planned ? 1 : 0, dosesOn(tomorrow.plusDays(i)));
+        }
+    }
+
+    @Test
+    public void everyNDaysPlanKeepsItsDaysAcrossADaylightSavingChange() {
+        DateTimeZone zone = DateTimeZone.getDefault();
+        DateTimeZone.setDefault(DateTimeZone.forID("Europe/Berlin"));
+        try {
+            DateTime start = new DateTime(2027, 3, 21, 0, 0);
+            DateTimeUtils.setCurrentMillisFixed(start.minusDays(1).getMillis());
+            plan(start, null, false, false, 3);
+            assertEquals(1, dosesOn(start.plusDays(9)));
+            assertEquals(0, dosesOn(start.plusDays(10)));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+            DateTimeZone.setDefault(zone);
         }
     }
 
