@@ -264,7 +264,7 @@ public class MraidBridge implements MraidListener {
     }
 
     public void sendProperty(MraidBaseProperty property) {
-        if (property == null) {
+        if (property == null || webView == null) {
             return;
         }
         webView.sendProperty(property);
@@ -277,7 +277,7 @@ public class MraidBridge implements MraidListener {
         if (properties.size() == 0) {
             return;
         }
-        // A single property goes through sendProperty, which does not check for a detached
+        // A single property goes through sendProperty, which also checks for a detached
         // webView.
         if (properties.size() == 1) {
             sendProperty((MraidBaseProperty) properties.get(0));
