@@ -64,7 +64,7 @@ public final class HttpPoster {
             if (responseCode != 200 && responseCode != 201 && responseCode != 409) {
                 throw new IOException("Unexpected status code: " + httpURLConnection.getResponseCode());
             }
-            InputStream inputStream = httpURLConnection.getInputStream();
+            InputStream inputStream = responseCode >= 400 ? httpURLConnection.getErrorStream() : httpURLConnection.getInputStream();
             try {
                 URI uri = null;
                 try {
