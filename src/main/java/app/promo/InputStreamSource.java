@@ -28,7 +28,7 @@ public final class InputStreamSource implements Source {
                 // Reads at most the space left in the segment: with limit at 8000, up to 192
                 // bytes.
                 int bytesRead =
-                        stream.read(chunk.data, chunk.limit, (int) Math.min(8192, 8192 - chunk.limit));
+                        stream.read(chunk.data, chunk.limit, (int) Math.min(byteCount, 8192 - chunk.limit));
                 // At end of stream the sink is left unchanged.
                 if (bytesRead == -1) return -1;
                 chunk.limit += bytesRead;
