@@ -66,6 +66,9 @@ public final class MedicationRepository {
     public final long insertConfirmedAlarm(long medicationId) {
         AlarmEntity alarmEntity;
         AlarmDetail medication = getMedicationById(medicationId);
+        if (medication == null) {
+            return -1L;
+        }
         // One timestamp fills the scheduled time, actual time, hour and minute fields, so all
         // agree exactly.
         DateTime dateTime = new DateTime();
