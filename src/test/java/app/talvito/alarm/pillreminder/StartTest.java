@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -45,6 +46,8 @@ public class StartTest {
         activity.findViewById(R.id.onboardingNextButton).performClick();
         idle();
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.onboardingReadyButton).getVisibility());
+        assertEquals(R.drawable.page_dot_idle, shadowOf(((ImageView) activity.findViewById(R.id.page1Dot)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.page_dot_active, shadowOf(((ImageView) activity.findViewById(R.id.page3Dot)).getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.onboardingReadyButton).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(prefs().getBoolean("ONBOARDING_COMPLETED", false));

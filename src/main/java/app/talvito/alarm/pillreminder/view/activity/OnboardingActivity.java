@@ -83,19 +83,19 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding5 = null;
         }
-        onboardingBinding5.page1Dot.setImageResource(R.drawable.page_dot_active);
+        onboardingBinding5.page1Dot.setImageResource(R.drawable.page_dot_idle);
         OnboardingBinding onboardingBinding6 = this.binding;
         if (onboardingBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding6 = null;
         }
-        onboardingBinding6.page2Dot.setImageResource(R.drawable.page_dot_active);
+        onboardingBinding6.page2Dot.setImageResource(R.drawable.page_dot_idle);
         OnboardingBinding onboardingBinding7 = this.binding;
         if (onboardingBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding7 = null;
         }
-        onboardingBinding7.page3Dot.setImageResource(R.drawable.page_dot_active);
+        onboardingBinding7.page3Dot.setImageResource(R.drawable.page_dot_idle);
         if (position != 0) {
             if (position != 1) {
                 // Only the last page hides Skip and Next and shows Ready, so Next can never step
@@ -107,7 +107,7 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         onboardingBinding8 = null;
                     }
-                    onboardingBinding8.page3Dot.setImageResource(R.drawable.page_dot_idle);
+                    onboardingBinding8.page3Dot.setImageResource(R.drawable.page_dot_active);
                     OnboardingBinding onboardingBinding9 = this.binding;
                     if (onboardingBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -135,7 +135,7 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
                 } else {
                     onboardingBinding2 = onboardingBinding12;
                 }
-                onboardingBinding2.page2Dot.setImageResource(R.drawable.page_dot_idle);
+                onboardingBinding2.page2Dot.setImageResource(R.drawable.page_dot_active);
             }
         } else {
             OnboardingBinding onboardingBinding13 = this.binding;
@@ -144,7 +144,7 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
             } else {
                 onboardingBinding2 = onboardingBinding13;
             }
-            onboardingBinding2.page1Dot.setImageResource(R.drawable.page_dot_idle);
+            onboardingBinding2.page1Dot.setImageResource(R.drawable.page_dot_active);
         }
         trackOnboardingStep(position);
     }
