@@ -53,7 +53,7 @@ public abstract class OggPageParser {
         // follow from 27.
         int firstPacketIndex = headerSize + 26;
         byte firstSegmentLength = page.get(firstPacketIndex);
-        firstPacketIndex = firstPacketIndex + 1 + firstSegmentLength;
+        firstPacketIndex = firstPacketIndex + 1 + (firstSegmentLength & 255);
         long durationUs = getPacketDurationUs(page.get(firstPacketIndex), page.limit() - firstPacketIndex > 1 ? page.get(firstPacketIndex + 1) : 0);
         // Microseconds to samples at 48 kHz: 20000 µs gives 960.
         return (int)(durationUs * 48000L / 1000000L);
@@ -65,19 +65,19 @@ public abstract class OggPageParser {
         int segmentCount = page.get(5) & 2;
         if (segmentCount == 0) return 0;
 
-        segmentCount = page.get(26);
+        segmentCount = page.get(26) & 255;
         int headerSize = 28;
 
         int segment;
         for (segment = 0; segment < segmentCount; ++segment) {
-            headerSize += page.get(segment + 27);
+            headerSize += page.get(segment + 27) & 255;
         }
 
-        segment = page.get(headerSize + 26);
+        segment = page.get(headerSize + 26) & 255;
         int pageHeaderSize = 28;
 
         for (int i = 0; i < segment; ++i) {
-            pageHeaderSize += page.get(headerSize + 27 + i);
+            pageHeaderSize += page.get(headerSize + 27 + i) & 255;
         }
 
         return headerSize + pageHeaderSize;
