@@ -87,6 +87,9 @@ public class ExpandContainer extends BaseAdContainer implements CloseButtonContr
         }
 
         Bundle output = buildExpandParams(getScreenSize(), new Dimen(properties.getWidth(), properties.getHeight()));
+        if (output == null) {
+            return;
+        }
         expandedSize = (Dimen) output.getSerializable("OUTPUT_EXPANDED_SIZE");
         expandedPosition = (Position) output.getSerializable("OUTPUT_CUR_POS");
     }
