@@ -286,6 +286,12 @@ public class VideoInnerContainer extends BaseContainer implements OrientationCon
     {
         super.releaseResources();
         layoutController.release();
+
+        if (mediaPlayerController != null)
+        {
+            mediaPlayerController.release();
+            mediaPlayerController = null;
+        }
     }
 
     @Override
@@ -715,7 +721,7 @@ public class VideoInnerContainer extends BaseContainer implements OrientationCon
 
             if (eventTracker != null)
             {
-                eventTracker.track(mediaPlayerController.isMuted() ? EventTracker.EventType.UNMUTE : EventTracker.EventType.MUTE);
+                eventTracker.track(mediaPlayerController.isMuted() ? EventTracker.EventType.MUTE : EventTracker.EventType.UNMUTE);
             }
 
             interactionController.refresh();
@@ -906,12 +912,12 @@ public class VideoInnerContainer extends BaseContainer implements OrientationCon
         @Override
         public void onProgressEvent(ProgressTracker.ProgressEvent event)
         {
-            // Only percent values 33, 50 and 77 map to named events. Every other percent, and
+            // Only percent values 25, 50 and 75 map to named events. Every other percent, and
             // every non-percent event, is forwarded as a raw progress event.
             if (event.getType() == ProgressTracker.ProgressType.PERCENT)
             {
                 long percent = event.getValue();
-                if (percent == 33)
+                if (percent == 25)
                 {
                     eventTracker.track(EventTracker.EventType.FIRST_QUARTILE);
                 }
@@ -919,7 +925,7 @@ public class VideoInnerContainer extends BaseContainer implements OrientationCon
                 {
                     eventTracker.track(EventTracker.EventType.MIDPOINT);
                 }
-                else if (percent == 77)
+                else if (percent == 75)
                 {
                     eventTracker.track(EventTracker.EventType.THIRD_QUARTILE);
                 }
