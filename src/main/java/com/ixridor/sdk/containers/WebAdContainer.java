@@ -361,7 +361,9 @@ public class WebAdContainer extends AdContainer implements CloseButtonController
     @Override
     public void pause() {
         super.pause();
-        webView.release();
+        if (this.webView != null) {
+            webView.release();
+        }
         this.loaderListener = null;
         this.paramListener = null;
         if (this.webViewClient != null) {
