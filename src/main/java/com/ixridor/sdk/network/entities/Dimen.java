@@ -62,8 +62,7 @@ public class Dimen implements Parcelable, Serializable {
     }
 
     /**
-     * Equality is overridden but hashCode is not, so two equal Dimen values can land in different
-     * hash buckets.
+     * Equality and hashCode are both based on width and height.
      */
     @Override
     public boolean equals(Object o) {
@@ -76,6 +75,11 @@ public class Dimen implements Parcelable, Serializable {
         if (height != dimen.height) return false;
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * width + height;
     }
 
     @Override
