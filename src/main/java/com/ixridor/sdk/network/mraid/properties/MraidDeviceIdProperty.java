@@ -54,9 +54,9 @@ public class MraidDeviceIdProperty extends MraidProperty implements Parcelable, 
         } catch (Exception e) {
             MLog.w(e.getMessage());
         }
-        // The limit ad tracking value is passed as trackingEnabled, so true here means tracking is
-        // limited.
-        return new MraidDeviceIdProperty(advertisingId, hardwareId, limitAdTrackingEnabled);
+        // The limit ad tracking value is inverted into trackingEnabled, so a limited or failed
+        // lookup gives tracking disabled.
+        return new MraidDeviceIdProperty(advertisingId, hardwareId, !limitAdTrackingEnabled);
     }
 
     /**
@@ -74,8 +74,7 @@ public class MraidDeviceIdProperty extends MraidProperty implements Parcelable, 
     }
 
     /**
-     * The tracking flag is not in the parcel, so an unparceled instance always has trackingEnabled
-     * true.
+     * The tracking flag is read from the parcel after the two ids.
      */
     private MraidDeviceIdProperty(Parcel parcel) {
         if (parcel.readInt() == 1){
@@ -84,6 +83,7 @@ public class MraidDeviceIdProperty extends MraidProperty implements Parcelable, 
         if (parcel.readInt() == 1) {
             hardwareId = parcel.readString();
         }
+        trackingEnabled = parcel.readInt() == 1;
     }
 
     @Override
@@ -128,5 +128,6 @@ public class MraidDeviceIdProperty extends MraidProperty implements Parcelable, 
         if (hardwareId != null) {
             dest.writeString(hardwareId);
         }
+        dest.writeInt(trackingEnabled ? 1 : 0);
     }
 }
