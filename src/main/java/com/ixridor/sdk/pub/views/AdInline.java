@@ -483,7 +483,6 @@ public class AdInline extends BaseCoreContainer implements ViewabilityTracker.Li
 		@Override
 		public void onExpandError(ClickEvent clickEvent) {
 			AdInline.this.onExpandError(clickEvent);
-			throw null;
 		}
 
 		@Override
@@ -983,7 +982,6 @@ public class AdInline extends BaseCoreContainer implements ViewabilityTracker.Li
 	 */
 	protected void onExpandError(ClickEvent clickEvent) {
 		((SdkApplication) getContext().getApplicationContext()).getErrorHandler().handle();
-		throw null;
 	}
 
 	/**
