@@ -1077,6 +1077,7 @@ public class BannerView extends BaseAdView implements ViewabilityTracker.Visibil
                 // example, a width of 1080 with 16 px of padding on each side gives 1048.
                 parentWidth-=paddingLeft;
                 parentWidth-=paddingRight;
+                parentWidth=Math.max(parentWidth,0);
                 if(parentWidth>0)
                 {
                     adParams.setAvailableWidth(getContext(), parentWidth);
