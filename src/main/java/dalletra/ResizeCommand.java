@@ -73,8 +73,11 @@ public class ResizeCommand extends MraidCommand {
     } catch (AdParameterException e) {
       e.printStackTrace();
     }
-    // Unlike the other commands this does not check for a null listener first, and it calls the
+    // Like the other commands this returns early without a listener, and it calls the
     // listener even after a parse failure.
+    if (this.container.getMraidListener() == null) {
+      return;
+    }
     this.container.getMraidListener().h(width, height, offsetX, offsetY, closePosition, allowOffscreen);
   }
 }
