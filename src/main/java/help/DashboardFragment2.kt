@@ -125,7 +125,7 @@ class DashboardFragment2 : DaggerFragment(),
             DashboardPagerAdapter(
                 scheduleViewModel.scheduleDays,
                 scheduleViewModel.snoozeMinutesValue,
-                requireFragmentManager(),
+                childFragmentManager,
             )
         // Page index scheduleDays is today. For example, with scheduleDays = 30, page 29 is
         // yesterday and page 31 is tomorrow, which is why onTodayClick jumps back to this index.

@@ -2,15 +2,18 @@ package app.talvito.alarm.pillreminder;
 
 import static app.talvito.alarm.pillreminder.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
@@ -62,8 +65,12 @@ public class DashboardTest {
                 at.getMinuteOfHour(), medicationId, MedicationColor.RED, MedicationType.CAPSULE, "Aspirin"));
     }
 
+    private static FragmentManager dayPages(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getChildFragmentManager();
+    }
+
     private static Fragment currentPage(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : dayPages(main).getFragments()) {
             if (fragment instanceof DashboardFragment && fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                 return fragment;
             }
@@ -75,7 +82,7 @@ public class DashboardTest {
         indicator.performClick();
         idle();
         IndicatorDialog sheet = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : dayPages(main).getFragments()) {
             if (fragment instanceof IndicatorDialog && fragment.isAdded()) sheet = (IndicatorDialog) fragment;
         }
         assertNotNull(sheet);
@@ -170,6 +177,23 @@ public class DashboardTest {
         waitForIndicators(yesterday, 1);
         assertEquals("Attention", title(yesterday));
         assertEquals("0/1", ((TextView) yesterday.requireView().findViewById(R.id.centralText)).getText().toString());
+    }
+
+    @Test
+    public void refreshAfterMidnightReplacesTheOldDayPages() {
+        DateTimeUtils.setCurrentMillisFixed(today.plusHours(23).getMillis());
+        MainActivity main = AppTestSupport.startMain().get();
+        Fragment before = currentPage(main);
+
+        DateTimeUtils.setCurrentMillisFixed(today.plusDays(1).plusMinutes(1).getMillis());
+        main.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+        View refresh = main.findViewById(R.id.dashboardRefreshButton);
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        refresh.performClick();
+        idle();
+        assertFalse(before.isAdded());
+        assertNotNull(currentPage(main));
     }
 
     @Test
