@@ -86,11 +86,13 @@ class MedicationListAdapter(
             holder.frequencyView.text =
                 medicationViewModel.getFrequencyText(context, item)
 
-            // The period text is only set when the medication has an alarm
+            // The period text is filled only when the medication has an alarm, and cleared otherwise
             val alarm = item.alarmPojo
             if (alarm != null) {
                 holder.periodView.text =
                     medicationViewModel.formatDateRange(context.getString(R.string.continuous_treatment), alarm.alarmEntity.startDate, alarm.alarmEntity.endDate)
+            } else {
+                holder.periodView.text = ""
             }
 
 
