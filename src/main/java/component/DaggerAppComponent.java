@@ -24,23 +24,23 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
 import help.DashboardFragment;
-import help.ProviderInjector;
+import help.DashboardFragmentInjector;
 import help.HelpFragment;
-import help.WorkerInjector;
+import help.HelpFragmentInjector;
 import help.IndicatorDialog;
-import help.AlarmListFragmentInjector;
+import help.IndicatorDialogInjector;
 import help.PremiumFragment;
-import help.ReceiverInjector;
+import help.PremiumFragmentInjector;
 import help.DashboardFragment2;
-import help.ActivityInjector;
+import help.DashboardFragment2Injector;
 import help.RemoveAdsFragment;
-import help.ServiceInjector;
+import help.RemoveAdsFragmentInjector;
 import help.MedicationsFragment;
-import help.AlarmEditorInjector;
+import help.MedicationsFragmentInjector;
 import help.SettingsFragment;
-import help.ListFragmentInjector;
+import help.SettingsFragmentInjector;
 import help.HistoryFragment;
-import help.ContextInjector;
+import help.HistoryFragmentInjector;
 
 import onboarding.AlarmScheduler;
 import onboarding.AppPreferences;
@@ -343,7 +343,7 @@ public final class DaggerAppComponent implements AppComponent {
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             // These two helpers are specific to MainActivity and are set after the shared
             // BaseActivity fields.
-            MainActivityInjector.injectAdManager(
+            MainActivityInjector.injectNotificationManagerHelper(
                     instance, (NotificationManagerHelper) notificationManagerHelperProvider.get());
             MainActivityInjector.injectSystemSettingsHelper(
                     instance, (SystemSettingsHelper) systemSettingsHelperProvider.get());
@@ -548,14 +548,14 @@ public final class DaggerAppComponent implements AppComponent {
                 IndicatorDialog instance) {
             // The dialog gets its Android injector through its own members injector, not through
             // DaggerFragment_MembersInjector.
-            AlarmListFragmentInjector.setAndroidInjector(
+            IndicatorDialogInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
             // A new AppWidgetManagerHelper is created for each dialog.
-            AlarmListFragmentInjector.setAppWidgetManagerHelper(
+            IndicatorDialogInjector.injectAppWidgetManagerHelper(
                     instance, new AppWidgetManagerHelper());
-            AlarmListFragmentInjector.setFirebaseAnalyticsHelper(
+            IndicatorDialogInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
-            AlarmListFragmentInjector.setScheduleViewModel(
+            IndicatorDialogInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
             return instance;
         }
@@ -588,15 +588,15 @@ public final class DaggerAppComponent implements AppComponent {
                 DashboardFragment2 instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            ActivityInjector.setScheduleHelper(
+            DashboardFragment2Injector.injectAppRaterManager(
                     instance, (RatePromptScheduler) ratePromptSchedulerProvider.get());
-            ActivityInjector.setAndroidInjector(
+            DashboardFragment2Injector.injectAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            ActivityInjector.setScheduleViewModel(
+            DashboardFragment2Injector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
-            ActivityInjector.setPreferences(
+            DashboardFragment2Injector.injectQuickstartHelper(
                     instance, (QuickstartPrompts) quickstartPromptsProvider.get());
-            ActivityInjector.setFirebaseAnalyticsHelper(
+            DashboardFragment2Injector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -628,7 +628,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DashboardFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            ProviderInjector.setScheduleViewModel(
+            DashboardFragmentInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
             return instance;
         }
@@ -669,17 +669,17 @@ public final class DaggerAppComponent implements AppComponent {
                 HelpFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            WorkerInjector.setContextHelper(
+            HelpFragmentInjector.injectSystemSettingsHelper(
                     instance, (SystemSettingsHelper) systemSettingsHelperProvider.get());
-            WorkerInjector.setFirebaseAnalyticsHelper(
+            HelpFragmentInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
-            WorkerInjector.setAlarmHelper(
+            HelpFragmentInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            WorkerInjector.setNotificationHelper(
+            HelpFragmentInjector.injectNotificationManagerHelper(
                     instance, (NotificationManagerHelper) notificationManagerHelperProvider.get());
-            WorkerInjector.setWorkManager(
+            HelpFragmentInjector.injectMedicationViewModel(
                     instance, createMedicationViewModel());
-            WorkerInjector.setScheduleViewModel(
+            HelpFragmentInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
             return instance;
         }
@@ -710,7 +710,7 @@ public final class DaggerAppComponent implements AppComponent {
         private HistoryFragment injectSystemSettingsFragment(
                 HistoryFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-            ContextInjector.setFirebaseAnalyticsHelper(
+            HistoryFragmentInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -750,15 +750,15 @@ public final class DaggerAppComponent implements AppComponent {
                 MedicationsFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            AlarmEditorInjector.setAndroidInjector(
+            MedicationsFragmentInjector.injectAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            AlarmEditorInjector.setAppWidgetManagerHelper(
+            MedicationsFragmentInjector.injectAppWidgetManagerHelper(
                     instance, new AppWidgetManagerHelper());
-            AlarmEditorInjector.setFirebaseAnalyticsHelper(
+            MedicationsFragmentInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
-            AlarmEditorInjector.setWorkManager(
+            MedicationsFragmentInjector.injectMedicationViewModel(
                     instance, createMedicationViewModel());
-            AlarmEditorInjector.setScheduleViewModel(
+            MedicationsFragmentInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
             return instance;
         }
@@ -791,9 +791,9 @@ public final class DaggerAppComponent implements AppComponent {
                 PremiumFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            ReceiverInjector.setAlarmHelper(
+            PremiumFragmentInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            ReceiverInjector.setFirebaseAnalyticsHelper(
+            PremiumFragmentInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -824,11 +824,11 @@ public final class DaggerAppComponent implements AppComponent {
         private RemoveAdsFragment injectRemoveAdsFragment(
                 RemoveAdsFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-            ServiceInjector.setAndroidInjector(
+            RemoveAdsFragmentInjector.injectAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            ServiceInjector.setAlarmHelper(
+            RemoveAdsFragmentInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            ServiceInjector.setFirebaseAnalyticsHelper(
+            RemoveAdsFragmentInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
@@ -856,18 +856,18 @@ public final class DaggerAppComponent implements AppComponent {
 
         private SettingsFragment injectSettingsFragment(
                 SettingsFragment instance) {
-            // The Android injector is set through ListFragmentInjector rather than
+            // The Android injector is set through SettingsFragmentInjector rather than
             // DaggerFragment_MembersInjector.
-            ListFragmentInjector.setAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-            ListFragmentInjector.setPreferences(
+            SettingsFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+            SettingsFragmentInjector.injectQuickStartHelper(
                     instance, (QuickstartPrompts) quickstartPromptsProvider.get());
-            ListFragmentInjector.setAlarmHelper(
+            SettingsFragmentInjector.injectPreferences(
                     instance, (AppPreferences) preferencesProvider.get());
-            ListFragmentInjector.setAdapter(
+            SettingsFragmentInjector.injectMediaPlayerHelper(
                     instance, (MediaPlayerHelper) mediaPlayerHelperProvider.get());
-            ListFragmentInjector.setSupportInjector(
+            SettingsFragmentInjector.injectAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            ListFragmentInjector.setFirebaseAnalyticsHelper(
+            SettingsFragmentInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }

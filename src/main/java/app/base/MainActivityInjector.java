@@ -6,13 +6,12 @@ import onboarding.NotificationManagerHelper;
 import onboarding.SystemSettingsHelper;
 
 /**
- * Static setters for MainActivity's fields. injectAdManager stores the given
- * NotificationManagerHelper in the adManager field.
+ * Static setters for MainActivity's fields.
  */
 public abstract class MainActivityInjector {
 
-    public static void injectAdManager(MainActivity activity, NotificationManagerHelper notificationManagerHelper) {
-        activity.adManager = notificationManagerHelper;
+    public static void injectNotificationManagerHelper(MainActivity activity, NotificationManagerHelper notificationManagerHelper) {
+        activity.notificationManagerHelper = notificationManagerHelper;
     }
 
     public static void injectSystemSettingsHelper(MainActivity activity, SystemSettingsHelper systemSettingsHelper) {

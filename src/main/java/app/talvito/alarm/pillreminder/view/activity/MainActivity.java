@@ -27,7 +27,7 @@ import onboarding.QuickstartPrompts;
 import onboarding.SystemSettingsHelper;
 
 public final class MainActivity extends DrawerActivity {
-    public NotificationManagerHelper adManager;
+    public NotificationManagerHelper notificationManagerHelper;
     public SystemSettingsHelper systemSettingsHelper;
     private boolean showInterstitialAd;
 

@@ -5,8 +5,8 @@ import onboarding.FirebaseAnalyticsHelper;
 /**
  * Single setter for HistoryFragment's analytics helper; it overwrites any earlier value.
  */
-public abstract class ContextInjector {
-    public static void setFirebaseAnalyticsHelper(HistoryFragment fragment, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
+public abstract class HistoryFragmentInjector {
+    public static void injectFirebaseAnalyticsHelper(HistoryFragment fragment, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
         fragment.firebaseAnalyticsHelper = firebaseAnalyticsHelper;
     }
 }

@@ -8,14 +8,14 @@ import util.AdsManager;
  * Each setter writes one RemoveAdsFragment field with no null check. A later call replaces the
  * earlier value.
  */
-public abstract class ServiceInjector {
-    public static void setAndroidInjector(RemoveAdsFragment fragment, AdsManager adsManager) {
+public abstract class RemoveAdsFragmentInjector {
+    public static void injectAdsManager(RemoveAdsFragment fragment, AdsManager adsManager) {
         fragment.adsManager = adsManager;
     }
-    public static void setFirebaseAnalyticsHelper(RemoveAdsFragment fragment, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
+    public static void injectFirebaseAnalyticsHelper(RemoveAdsFragment fragment, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
         fragment.firebaseAnalyticsHelper = firebaseAnalyticsHelper;
     }
-    public static void setAlarmHelper(RemoveAdsFragment fragment, AppPreferences preferences) {
+    public static void injectPreferences(RemoveAdsFragment fragment, AppPreferences preferences) {
         fragment.preferences = preferences;
     }
 }

@@ -5,9 +5,9 @@ import app.alarm.viewmodel.ScheduleViewModel;
 /**
  * Writes DashboardFragment's scheduleViewModel field, replacing any earlier value.
  */
-public abstract class ProviderInjector {
+public abstract class DashboardFragmentInjector {
 
-    public static void setScheduleViewModel(DashboardFragment fragment, ScheduleViewModel scheduleViewModel) {
+    public static void injectScheduleViewModel(DashboardFragment fragment, ScheduleViewModel scheduleViewModel) {
         fragment.scheduleViewModel = scheduleViewModel;
     }
 }

@@ -7,13 +7,13 @@ import onboarding.FirebaseAnalyticsHelper;
  * Static setters that write PremiumFragment's fields directly; each call replaces the previous
  * value.
  */
-public abstract class ReceiverInjector {
+public abstract class PremiumFragmentInjector {
 
-    public static void setFirebaseAnalyticsHelper(PremiumFragment fragment, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
+    public static void injectFirebaseAnalyticsHelper(PremiumFragment fragment, FirebaseAnalyticsHelper firebaseAnalyticsHelper) {
         fragment.firebaseAnalyticsHelper = firebaseAnalyticsHelper;
     }
 
-    public static void setAlarmHelper(PremiumFragment fragment, AppPreferences preferences) {
+    public static void injectPreferences(PremiumFragment fragment, AppPreferences preferences) {
         fragment.preferences = preferences;
     }
 }
