@@ -62,16 +62,16 @@ import dagger.internal.DoubleCheck;
 import util.AdsManager;
 import util.RatePromptScheduler;
 
-import di.SubcomponentQ;
+import di.AlarmBroadcastReceiverSubcomponent;
 import di.ConfigModule;
 import di.ConfigModule_ProvideTrackerFactory;
 import di.ConfigModule_ProvideStoreFactory;
 import di.ConfigModule_ProvideConfigFactory;
-import di.SubcomponentT;
-import di.SubcomponentA;
-import di.SubcomponentR;
-import di.SubcomponentP;
-import di.SubcomponentI;
+import di.AppUpdateBroadcastReceiverSubcomponent;
+import di.BaseActivitySubcomponent;
+import di.BootBroadcastReceiverSubcomponent;
+import di.DashboardAppWidgetProviderSubcomponent;
+import di.DashboardFragmentSubcomponent;
 import di.ApplicationModule;
 import di.RepositoryModule_ProvideServiceAFactory;
 import di.RepositoryModule_ProvideServiceBFactory;
@@ -81,15 +81,15 @@ import di.RepositoryModule_ProvideServiceEFactory;
 import di.RepositoryModule_ProvideServiceFFactory;
 import di.RepositoryModule_ProvideServiceGFactory;
 import di.RepositoryModule_ProvideServiceHFactory;
-import di.SubcomponentJ;
-import di.SubcomponentG;
-import di.SubcomponentB;
-import di.SubcomponentC;
-import di.SubcomponentM;
-import di.SubcomponentD;
-import di.SubcomponentE;
-import di.SubcomponentH;
-import di.SubcomponentN;
+import di.HelpFragmentSubcomponent;
+import di.IndicatorDialogSubcomponent;
+import di.MainActivitySubcomponent;
+import di.MedicationAlarmActivitySubcomponent;
+import di.PremiumFragmentSubcomponent;
+import di.MedicationFormActivitySubcomponent;
+import di.OnboardingActivitySubcomponent;
+import di.DashboardFragment2Subcomponent;
+import di.RemoveAdsFragmentSubcomponent;
 import di.DatabaseModule;
 import di.DatabaseModule_ProvideDaoDFactory;
 import di.DatabaseModule_ProvideApplicationDatabaseFactory;
@@ -97,11 +97,11 @@ import di.DatabaseModule_ProvideDaoCFactory;
 import di.DatabaseModule_ProvideDaoAFactory;
 import di.DatabaseModule_ProvideDaoFFactory;
 import di.DatabaseModule_ProvideDaoBFactory;
-import di.SubcomponentL;
-import di.SubcomponentO;
-import di.SubcomponentK;
-import di.SubcomponentF;
-import di.SubcomponentS;
+import di.MedicationsFragmentSubcomponent;
+import di.SettingsFragmentSubcomponent;
+import di.HistoryFragmentSubcomponent;
+import di.SystemSettingsWarningActivitySubcomponent;
+import di.TimeChangeBroadcastReceiverSubcomponent;
 
 import app.receiver.inject.AlarmBroadcastReceiverInjector;
 import app.receiver.inject.AppUpdateBroadcastReceiverInjector;
@@ -143,19 +143,19 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider mediaPlayerHelperProvider;
     private Provider vibrationHelperProvider;
     private Provider ratePromptSchedulerProvider;
-    private Provider activitySubcomponentFactoryProvider;
+    private Provider baseActivitySubcomponentFactoryProvider;
     private Provider mainActivitySubcomponentFactoryProvider;
     private Provider medicationAlarmActivitySubcomponentFactoryProvider;
     private Provider medicationFormActivitySubcomponentFactoryProvider;
     private Provider onboardingActivitySubcomponentFactoryProvider;
     private Provider systemSettingsWarningActivitySubcomponentFactoryProvider;
     private Provider indicatorDialogSubcomponentFactoryProvider;
-    private Provider reminderFragmentSubcomponentFactoryProvider;
+    private Provider dashboardFragment2SubcomponentFactoryProvider;
     private Provider dashboardFragmentSubcomponentFactoryProvider;
     private Provider helpFragmentSubcomponentFactoryProvider;
-    private Provider systemSettingsFragmentSubcomponentFactoryProvider;
-    private Provider scheduleFragmentSubcomponentFactoryProvider;
-    private Provider medicationAlarmFragmentSubcomponentFactoryProvider;
+    private Provider historyFragmentSubcomponentFactoryProvider;
+    private Provider medicationsFragmentSubcomponentFactoryProvider;
+    private Provider premiumFragmentSubcomponentFactoryProvider;
     private Provider removeAdsFragmentSubcomponentFactoryProvider;
     private Provider settingsFragmentSubcomponentFactoryProvider;
     private Provider dashboardAppWidgetProviderSubcomponentFactoryProvider;
@@ -250,12 +250,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class ActivitySubcomponent implements SubcomponentA {
+    private final class BaseActivitySubcomponentImpl implements BaseActivitySubcomponent {
         /**
          * The instance argument is accepted but not stored. This subcomponent holds no
          * per-activity state.
          */
-        private ActivitySubcomponent(BaseActivity instance) {
+        private BaseActivitySubcomponentImpl(BaseActivity instance) {
 
         }
 
@@ -298,18 +298,18 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class ActivitySubcomponentFactory
-            implements SubcomponentA.Builder {
+    private final class BaseActivitySubcomponentFactory
+            implements BaseActivitySubcomponent.Builder {
         @Override
-        public SubcomponentA create(BaseActivity instance) {
+        public BaseActivitySubcomponent create(BaseActivity instance) {
             // A null target fails here, before a subcomponent is created.
             Preconditions.checkNotNull(instance);
-            return new ActivitySubcomponent(instance);
+            return new BaseActivitySubcomponentImpl(instance);
         }
     }
 
-    private final class MainActivitySubcomponent implements SubcomponentB {
-        private MainActivitySubcomponent(MainActivity instance) {
+    private final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
+        private MainActivitySubcomponentImpl(MainActivity instance) {
 
         }
 
@@ -357,16 +357,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class MainActivitySubcomponentFactory
-            implements SubcomponentB.Builder {
+            implements MainActivitySubcomponent.Builder {
         @Override
-        public SubcomponentB create(MainActivity instance) {
+        public MainActivitySubcomponent create(MainActivity instance) {
             Preconditions.checkNotNull(instance);
-            return new MainActivitySubcomponent(instance);
+            return new MainActivitySubcomponentImpl(instance);
         }
     }
 
-    private final class MedicationAlarmActivitySubcomponent implements SubcomponentC {
-        private MedicationAlarmActivitySubcomponent(
+    private final class MedicationAlarmActivitySubcomponentImpl implements MedicationAlarmActivitySubcomponent {
+        private MedicationAlarmActivitySubcomponentImpl(
                 MedicationAlarmActivity instance) {
 
         }
@@ -403,16 +403,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class MedicationAlarmActivitySubcomponentFactory
-            implements SubcomponentC.Builder {
+            implements MedicationAlarmActivitySubcomponent.Builder {
         @Override
-        public SubcomponentC create(MedicationAlarmActivity instance) {
+        public MedicationAlarmActivitySubcomponent create(MedicationAlarmActivity instance) {
             Preconditions.checkNotNull(instance);
-            return new MedicationAlarmActivitySubcomponent(instance);
+            return new MedicationAlarmActivitySubcomponentImpl(instance);
         }
     }
 
-    private final class MedicationFormActivitySubcomponent implements SubcomponentD {
-        private MedicationFormActivitySubcomponent(
+    private final class MedicationFormActivitySubcomponentImpl implements MedicationFormActivitySubcomponent {
+        private MedicationFormActivitySubcomponentImpl(
                 MedicationFormActivity instance) {
 
         }
@@ -447,16 +447,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class MedicationFormActivitySubcomponentFactory
-            implements SubcomponentD.Builder {
+            implements MedicationFormActivitySubcomponent.Builder {
         @Override
-        public SubcomponentD create(MedicationFormActivity instance) {
+        public MedicationFormActivitySubcomponent create(MedicationFormActivity instance) {
             Preconditions.checkNotNull(instance);
-            return new MedicationFormActivitySubcomponent(instance);
+            return new MedicationFormActivitySubcomponentImpl(instance);
         }
     }
 
-    private final class OnboardingActivitySubcomponent implements SubcomponentE {
-        private OnboardingActivitySubcomponent(
+    private final class OnboardingActivitySubcomponentImpl implements OnboardingActivitySubcomponent {
+        private OnboardingActivitySubcomponentImpl(
                 OnboardingActivity instance) {
 
         }
@@ -488,17 +488,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class OnboardingActivitySubcomponentFactory
-            implements SubcomponentE.Builder {
+            implements OnboardingActivitySubcomponent.Builder {
         @Override
-        public SubcomponentE create(OnboardingActivity instance) {
+        public OnboardingActivitySubcomponent create(OnboardingActivity instance) {
             Preconditions.checkNotNull(instance);
-            return new OnboardingActivitySubcomponent(instance);
+            return new OnboardingActivitySubcomponentImpl(instance);
         }
     }
 
-    private final class SystemSettingsWarningActivitySubcomponent
-            implements SubcomponentF {
-        private SystemSettingsWarningActivitySubcomponent(
+    private final class SystemSettingsWarningActivitySubcomponentImpl
+            implements SystemSettingsWarningActivitySubcomponent {
+        private SystemSettingsWarningActivitySubcomponentImpl(
                 SystemSettingsWarningActivity instance) {
 
         }
@@ -531,16 +531,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class SystemSettingsWarningActivitySubcomponentFactory
-            implements SubcomponentF.Builder {
+            implements SystemSettingsWarningActivitySubcomponent.Builder {
         @Override
-        public SubcomponentF create(SystemSettingsWarningActivity instance) {
+        public SystemSettingsWarningActivitySubcomponent create(SystemSettingsWarningActivity instance) {
             Preconditions.checkNotNull(instance);
-            return new SystemSettingsWarningActivitySubcomponent(instance);
+            return new SystemSettingsWarningActivitySubcomponentImpl(instance);
         }
     }
 
-    private final class IndicatorDialogSubcomponent implements SubcomponentG {
-        private IndicatorDialogSubcomponent(IndicatorDialog instance) {
+    private final class IndicatorDialogSubcomponentImpl implements IndicatorDialogSubcomponent {
+        private IndicatorDialogSubcomponentImpl(IndicatorDialog instance) {
 
         }
 
@@ -567,16 +567,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class IndicatorDialogSubcomponentFactory
-            implements SubcomponentG.Builder {
+            implements IndicatorDialogSubcomponent.Builder {
         @Override
-        public SubcomponentG create(IndicatorDialog instance) {
+        public IndicatorDialogSubcomponent create(IndicatorDialog instance) {
             Preconditions.checkNotNull(instance);
-            return new IndicatorDialogSubcomponent(instance);
+            return new IndicatorDialogSubcomponentImpl(instance);
         }
     }
 
-    private final class ReminderFragmentSubcomponent implements SubcomponentH {
-        private ReminderFragmentSubcomponent(DashboardFragment2 instance) {
+    private final class DashboardFragment2SubcomponentImpl implements DashboardFragment2Subcomponent {
+        private DashboardFragment2SubcomponentImpl(DashboardFragment2 instance) {
 
         }
 
@@ -584,7 +584,7 @@ public final class DaggerAppComponent implements AppComponent {
          * This sets the Android injector first, then the rate prompt scheduler, ads, schedule view
          * model, prompts and analytics.
          */
-        private DashboardFragment2 injectReminderFragment(
+        private DashboardFragment2 injectDashboardFragment2(
                 DashboardFragment2 instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
@@ -603,21 +603,21 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void inject(DashboardFragment2 fragment) {
-            injectReminderFragment(fragment);
+            injectDashboardFragment2(fragment);
         }
     }
 
-    private final class ReminderFragmentSubcomponentFactory
-            implements SubcomponentH.Builder {
+    private final class DashboardFragment2SubcomponentFactory
+            implements DashboardFragment2Subcomponent.Builder {
         @Override
-        public SubcomponentH create(DashboardFragment2 instance) {
+        public DashboardFragment2Subcomponent create(DashboardFragment2 instance) {
             Preconditions.checkNotNull(instance);
-            return new ReminderFragmentSubcomponent(instance);
+            return new DashboardFragment2SubcomponentImpl(instance);
         }
     }
 
-    private final class DashboardFragmentSubcomponent implements SubcomponentI {
-        private DashboardFragmentSubcomponent(DashboardFragment instance) {
+    private final class DashboardFragmentSubcomponentImpl implements DashboardFragmentSubcomponent {
+        private DashboardFragmentSubcomponentImpl(DashboardFragment instance) {
 
         }
 
@@ -640,16 +640,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class DashboardFragmentSubcomponentFactory
-            implements SubcomponentI.Builder {
+            implements DashboardFragmentSubcomponent.Builder {
         @Override
-        public SubcomponentI create(DashboardFragment instance) {
+        public DashboardFragmentSubcomponent create(DashboardFragment instance) {
             Preconditions.checkNotNull(instance);
-            return new DashboardFragmentSubcomponent(instance);
+            return new DashboardFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class HelpFragmentSubcomponent implements SubcomponentJ {
-        private HelpFragmentSubcomponent(HelpFragment instance) {
+    private final class HelpFragmentSubcomponentImpl implements HelpFragmentSubcomponent {
+        private HelpFragmentSubcomponentImpl(HelpFragment instance) {
 
         }
 
@@ -691,23 +691,23 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class HelpFragmentSubcomponentFactory
-            implements SubcomponentJ.Builder {
+            implements HelpFragmentSubcomponent.Builder {
         @Override
-        public SubcomponentJ create(HelpFragment instance) {
+        public HelpFragmentSubcomponent create(HelpFragment instance) {
             Preconditions.checkNotNull(instance);
-            return new HelpFragmentSubcomponent(instance);
+            return new HelpFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class SystemSettingsFragmentSubcomponent implements SubcomponentK {
-        private SystemSettingsFragmentSubcomponent(
+    private final class HistoryFragmentSubcomponentImpl implements HistoryFragmentSubcomponent {
+        private HistoryFragmentSubcomponentImpl(
                 HistoryFragment instance) {
         }
 
         /**
          * Only the Android injector and analytics helper are set here.
          */
-        private HistoryFragment injectSystemSettingsFragment(
+        private HistoryFragment injectHistoryFragment(
                 HistoryFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
             HistoryFragmentInjector.injectFirebaseAnalyticsHelper(
@@ -717,26 +717,26 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void inject(HistoryFragment fragment) {
-            injectSystemSettingsFragment(fragment);
+            injectHistoryFragment(fragment);
         }
     }
 
-    private final class SystemSettingsFragmentSubcomponentFactory
-            implements SubcomponentK.Builder {
+    private final class HistoryFragmentSubcomponentFactory
+            implements HistoryFragmentSubcomponent.Builder {
         @Override
-        public SubcomponentK create(HistoryFragment instance) {
+        public HistoryFragmentSubcomponent create(HistoryFragment instance) {
             Preconditions.checkNotNull(instance);
-            return new SystemSettingsFragmentSubcomponent(instance);
+            return new HistoryFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class ScheduleFragmentSubcomponent implements SubcomponentL {
-        private ScheduleFragmentSubcomponent(MedicationsFragment instance) {
+    private final class MedicationsFragmentSubcomponentImpl implements MedicationsFragmentSubcomponent {
+        private MedicationsFragmentSubcomponentImpl(MedicationsFragment instance) {
 
         }
 
         /**
-         * This is the same as the helper in HelpFragmentSubcomponent. The schedule fragment gets
+         * This is the same as the helper in HelpFragmentSubcomponentImpl. The schedule fragment gets
          * its own MedicationViewModel instance.
          */
         private MedicationViewModel createMedicationViewModel() {
@@ -746,7 +746,7 @@ public final class DaggerAppComponent implements AppComponent {
         /**
          * A new AppWidgetManagerHelper and new view models are created for each fragment.
          */
-        private MedicationsFragment injectScheduleFragment(
+        private MedicationsFragment injectMedicationsFragment(
                 MedicationsFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
@@ -765,21 +765,21 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void inject(MedicationsFragment fragment) {
-            injectScheduleFragment(fragment);
+            injectMedicationsFragment(fragment);
         }
     }
 
-    private final class ScheduleFragmentSubcomponentFactory
-            implements SubcomponentL.Builder {
+    private final class MedicationsFragmentSubcomponentFactory
+            implements MedicationsFragmentSubcomponent.Builder {
         @Override
-        public SubcomponentL create(MedicationsFragment instance) {
+        public MedicationsFragmentSubcomponent create(MedicationsFragment instance) {
             Preconditions.checkNotNull(instance);
-            return new ScheduleFragmentSubcomponent(instance);
+            return new MedicationsFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class MedicationAlarmFragmentSubcomponent implements SubcomponentM {
-        private MedicationAlarmFragmentSubcomponent(
+    private final class PremiumFragmentSubcomponentImpl implements PremiumFragmentSubcomponent {
+        private PremiumFragmentSubcomponentImpl(
                 PremiumFragment instance) {
 
         }
@@ -787,7 +787,7 @@ public final class DaggerAppComponent implements AppComponent {
         /**
          * Only the Android injector, preferences and analytics are set here.
          */
-        private PremiumFragment injectMedicationAlarmFragment(
+        private PremiumFragment injectPremiumFragment(
                 PremiumFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
@@ -800,21 +800,21 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void inject(PremiumFragment fragment) {
-            injectMedicationAlarmFragment(fragment);
+            injectPremiumFragment(fragment);
         }
     }
 
-    private final class MedicationAlarmFragmentSubcomponentFactory
-            implements SubcomponentM.Builder {
+    private final class PremiumFragmentSubcomponentFactory
+            implements PremiumFragmentSubcomponent.Builder {
         @Override
-        public SubcomponentM create(PremiumFragment instance) {
+        public PremiumFragmentSubcomponent create(PremiumFragment instance) {
             Preconditions.checkNotNull(instance);
-            return new MedicationAlarmFragmentSubcomponent(instance);
+            return new PremiumFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class RemoveAdsFragmentSubcomponent implements SubcomponentN {
-        private RemoveAdsFragmentSubcomponent(RemoveAdsFragment instance) {
+    private final class RemoveAdsFragmentSubcomponentImpl implements RemoveAdsFragmentSubcomponent {
+        private RemoveAdsFragmentSubcomponentImpl(RemoveAdsFragment instance) {
 
         }
 
@@ -840,16 +840,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class RemoveAdsFragmentSubcomponentFactory
-            implements SubcomponentN.Builder {
+            implements RemoveAdsFragmentSubcomponent.Builder {
         @Override
-        public SubcomponentN create(RemoveAdsFragment instance) {
+        public RemoveAdsFragmentSubcomponent create(RemoveAdsFragment instance) {
             Preconditions.checkNotNull(instance);
-            return new RemoveAdsFragmentSubcomponent(instance);
+            return new RemoveAdsFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class SettingsFragmentSubcomponent implements SubcomponentO {
-        private SettingsFragmentSubcomponent(
+    private final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
+        private SettingsFragmentSubcomponentImpl(
                 SettingsFragment instance) {
 
         }
@@ -879,16 +879,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class SettingsFragmentSubcomponentFactory
-            implements SubcomponentO.Builder {
+            implements SettingsFragmentSubcomponent.Builder {
         @Override
-        public SubcomponentO create(SettingsFragment instance) {
+        public SettingsFragmentSubcomponent create(SettingsFragment instance) {
             Preconditions.checkNotNull(instance);
-            return new SettingsFragmentSubcomponent(instance);
+            return new SettingsFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class DashboardAppWidgetProviderSubcomponent implements SubcomponentP {
-        private DashboardAppWidgetProviderSubcomponent(
+    private final class DashboardAppWidgetProviderSubcomponentImpl implements DashboardAppWidgetProviderSubcomponent {
+        private DashboardAppWidgetProviderSubcomponentImpl(
                 DashboardAppWidgetProvider instance) {
 
         }
@@ -910,16 +910,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class DashboardAppWidgetProviderSubcomponentFactory
-            implements SubcomponentP.Builder {
+            implements DashboardAppWidgetProviderSubcomponent.Builder {
         @Override
-        public SubcomponentP create(DashboardAppWidgetProvider instance) {
+        public DashboardAppWidgetProviderSubcomponent create(DashboardAppWidgetProvider instance) {
             Preconditions.checkNotNull(instance);
-            return new DashboardAppWidgetProviderSubcomponent(instance);
+            return new DashboardAppWidgetProviderSubcomponentImpl(instance);
         }
     }
 
-    private final class AlarmBroadcastReceiverSubcomponent implements SubcomponentQ {
-        private AlarmBroadcastReceiverSubcomponent(AlarmBroadcastReceiver instance) {
+    private final class AlarmBroadcastReceiverSubcomponentImpl implements AlarmBroadcastReceiverSubcomponent {
+        private AlarmBroadcastReceiverSubcomponentImpl(AlarmBroadcastReceiver instance) {
 
         }
 
@@ -943,16 +943,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class AlarmBroadcastReceiverSubcomponentFactory
-            implements SubcomponentQ.Builder {
+            implements AlarmBroadcastReceiverSubcomponent.Builder {
         @Override
-        public SubcomponentQ create(AlarmBroadcastReceiver instance) {
+        public AlarmBroadcastReceiverSubcomponent create(AlarmBroadcastReceiver instance) {
             Preconditions.checkNotNull(instance);
-            return new AlarmBroadcastReceiverSubcomponent(instance);
+            return new AlarmBroadcastReceiverSubcomponentImpl(instance);
         }
     }
 
-    private final class BootBroadcastReceiverSubcomponent implements SubcomponentR {
-        private BootBroadcastReceiverSubcomponent(
+    private final class BootBroadcastReceiverSubcomponentImpl implements BootBroadcastReceiverSubcomponent {
+        private BootBroadcastReceiverSubcomponentImpl(
                 BootBroadcastReceiver instance) {
 
         }
@@ -979,16 +979,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class BootBroadcastReceiverSubcomponentFactory
-            implements SubcomponentR.Builder {
+            implements BootBroadcastReceiverSubcomponent.Builder {
         @Override
-        public SubcomponentR create(BootBroadcastReceiver instance) {
+        public BootBroadcastReceiverSubcomponent create(BootBroadcastReceiver instance) {
             Preconditions.checkNotNull(instance);
-            return new BootBroadcastReceiverSubcomponent(instance);
+            return new BootBroadcastReceiverSubcomponentImpl(instance);
         }
     }
 
-    private final class TimeChangeBroadcastReceiverSubcomponent implements SubcomponentS {
-        private TimeChangeBroadcastReceiverSubcomponent(TimeChangeBroadcastReceiver instance) {
+    private final class TimeChangeBroadcastReceiverSubcomponentImpl implements TimeChangeBroadcastReceiverSubcomponent {
+        private TimeChangeBroadcastReceiverSubcomponentImpl(TimeChangeBroadcastReceiver instance) {
 
         }
 
@@ -1013,16 +1013,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class TimeChangeBroadcastReceiverSubcomponentFactory
-            implements SubcomponentS.Builder {
+            implements TimeChangeBroadcastReceiverSubcomponent.Builder {
         @Override
-        public SubcomponentS create(TimeChangeBroadcastReceiver instance) {
+        public TimeChangeBroadcastReceiverSubcomponent create(TimeChangeBroadcastReceiver instance) {
             Preconditions.checkNotNull(instance);
-            return new TimeChangeBroadcastReceiverSubcomponent(instance);
+            return new TimeChangeBroadcastReceiverSubcomponentImpl(instance);
         }
     }
 
-    private final class AppUpdateBroadcastReceiverSubcomponent implements SubcomponentT {
-        private AppUpdateBroadcastReceiverSubcomponent(
+    private final class AppUpdateBroadcastReceiverSubcomponentImpl implements AppUpdateBroadcastReceiverSubcomponent {
+        private AppUpdateBroadcastReceiverSubcomponentImpl(
                 AppUpdateBroadcastReceiver instance) {
 
         }
@@ -1044,11 +1044,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class AppUpdateBroadcastReceiverSubcomponentFactory
-            implements SubcomponentT.Builder {
+            implements AppUpdateBroadcastReceiverSubcomponent.Builder {
         @Override
-        public SubcomponentT create(AppUpdateBroadcastReceiver instance) {
+        public AppUpdateBroadcastReceiverSubcomponent create(AppUpdateBroadcastReceiver instance) {
             Preconditions.checkNotNull(instance);
-            return new AppUpdateBroadcastReceiverSubcomponent(instance);
+            return new AppUpdateBroadcastReceiverSubcomponentImpl(instance);
         }
     }
 
@@ -1059,7 +1059,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map getMapOfClassOfAndProviderOfBuilderOf() {
         return MapBuilder.newMapBuilder(20)
-                .put(BaseActivity.class, activitySubcomponentFactoryProvider)
+                .put(BaseActivity.class, baseActivitySubcomponentFactoryProvider)
                 .put(MainActivity.class, mainActivitySubcomponentFactoryProvider)
                 .put(MedicationAlarmActivity.class,
                         medicationAlarmActivitySubcomponentFactoryProvider)
@@ -1070,12 +1070,12 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(SystemSettingsWarningActivity.class,
                         systemSettingsWarningActivitySubcomponentFactoryProvider)
                 .put(IndicatorDialog.class, indicatorDialogSubcomponentFactoryProvider)
-                .put(DashboardFragment2.class, reminderFragmentSubcomponentFactoryProvider)
+                .put(DashboardFragment2.class, dashboardFragment2SubcomponentFactoryProvider)
                 .put(DashboardFragment.class, dashboardFragmentSubcomponentFactoryProvider)
                 .put(HelpFragment.class, helpFragmentSubcomponentFactoryProvider)
-                .put(HistoryFragment.class, systemSettingsFragmentSubcomponentFactoryProvider)
-                .put(MedicationsFragment.class, scheduleFragmentSubcomponentFactoryProvider)
-                .put(PremiumFragment.class, medicationAlarmFragmentSubcomponentFactoryProvider)
+                .put(HistoryFragment.class, historyFragmentSubcomponentFactoryProvider)
+                .put(MedicationsFragment.class, medicationsFragmentSubcomponentFactoryProvider)
+                .put(PremiumFragment.class, premiumFragmentSubcomponentFactoryProvider)
                 .put(RemoveAdsFragment.class, removeAdsFragmentSubcomponentFactoryProvider)
                 .put(SettingsFragment.class, settingsFragmentSubcomponentFactoryProvider)
                 .put(DashboardAppWidgetProvider.class, dashboardAppWidgetProviderSubcomponentFactoryProvider)
@@ -1094,143 +1094,143 @@ public final class DaggerAppComponent implements AppComponent {
         // The factory providers are plain anonymous Providers with no wrapper. Each get() returns
         // a new, stateless subcomponent factory. They use no module, so they can be assigned
         // before the module-backed bindings below.
-        this.activitySubcomponentFactoryProvider =
+        this.baseActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentA.Builder get() {
-                        return new ActivitySubcomponentFactory();
+                    public BaseActivitySubcomponent.Builder get() {
+                        return new BaseActivitySubcomponentFactory();
                     }
                 };
         this.mainActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentB.Builder get() {
+                    public MainActivitySubcomponent.Builder get() {
                         return new MainActivitySubcomponentFactory();
                     }
                 };
         this.medicationAlarmActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentC.Builder get() {
+                    public MedicationAlarmActivitySubcomponent.Builder get() {
                         return new MedicationAlarmActivitySubcomponentFactory();
                     }
                 };
         this.medicationFormActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentD.Builder get() {
+                    public MedicationFormActivitySubcomponent.Builder get() {
                         return new MedicationFormActivitySubcomponentFactory();
                     }
                 };
         this.onboardingActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentE.Builder get() {
+                    public OnboardingActivitySubcomponent.Builder get() {
                         return new OnboardingActivitySubcomponentFactory();
                     }
                 };
         this.systemSettingsWarningActivitySubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentF.Builder get() {
+                    public SystemSettingsWarningActivitySubcomponent.Builder get() {
                         return new SystemSettingsWarningActivitySubcomponentFactory();
                     }
                 };
         this.indicatorDialogSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentG.Builder get() {
+                    public IndicatorDialogSubcomponent.Builder get() {
                         return new IndicatorDialogSubcomponentFactory();
                     }
                 };
-        this.reminderFragmentSubcomponentFactoryProvider =
+        this.dashboardFragment2SubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentH.Builder get() {
-                        return new ReminderFragmentSubcomponentFactory();
+                    public DashboardFragment2Subcomponent.Builder get() {
+                        return new DashboardFragment2SubcomponentFactory();
                     }
                 };
         this.dashboardFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentI.Builder get() {
+                    public DashboardFragmentSubcomponent.Builder get() {
                         return new DashboardFragmentSubcomponentFactory();
                     }
                 };
         this.helpFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentJ.Builder get() {
+                    public HelpFragmentSubcomponent.Builder get() {
                         return new HelpFragmentSubcomponentFactory();
                     }
                 };
-        this.systemSettingsFragmentSubcomponentFactoryProvider =
+        this.historyFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentK.Builder get() {
-                        return new SystemSettingsFragmentSubcomponentFactory();
+                    public HistoryFragmentSubcomponent.Builder get() {
+                        return new HistoryFragmentSubcomponentFactory();
                     }
                 };
-        this.scheduleFragmentSubcomponentFactoryProvider =
+        this.medicationsFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentL.Builder get() {
-                        return new ScheduleFragmentSubcomponentFactory();
+                    public MedicationsFragmentSubcomponent.Builder get() {
+                        return new MedicationsFragmentSubcomponentFactory();
                     }
                 };
-        this.medicationAlarmFragmentSubcomponentFactoryProvider =
+        this.premiumFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentM.Builder get() {
-                        return new MedicationAlarmFragmentSubcomponentFactory();
+                    public PremiumFragmentSubcomponent.Builder get() {
+                        return new PremiumFragmentSubcomponentFactory();
                     }
                 };
         this.removeAdsFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentN.Builder get() {
+                    public RemoveAdsFragmentSubcomponent.Builder get() {
                         return new RemoveAdsFragmentSubcomponentFactory();
                     }
                 };
         this.settingsFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentO.Builder get() {
+                    public SettingsFragmentSubcomponent.Builder get() {
                         return new SettingsFragmentSubcomponentFactory();
                     }
                 };
         this.dashboardAppWidgetProviderSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentP.Builder get() {
+                    public DashboardAppWidgetProviderSubcomponent.Builder get() {
                         return new DashboardAppWidgetProviderSubcomponentFactory();
                     }
                 };
         this.alarmBroadcastReceiverSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentQ.Builder get() {
+                    public AlarmBroadcastReceiverSubcomponent.Builder get() {
                         return new AlarmBroadcastReceiverSubcomponentFactory();
                     }
                 };
         this.bootBroadcastReceiverSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentR.Builder get() {
+                    public BootBroadcastReceiverSubcomponent.Builder get() {
                         return new BootBroadcastReceiverSubcomponentFactory();
                     }
                 };
         this.timeChangeBroadcastReceiverSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentS.Builder get() {
+                    public TimeChangeBroadcastReceiverSubcomponent.Builder get() {
                         return new TimeChangeBroadcastReceiverSubcomponentFactory();
                     }
                 };
         this.appUpdateBroadcastReceiverSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public SubcomponentT.Builder get() {
+                    public AppUpdateBroadcastReceiverSubcomponent.Builder get() {
                         return new AppUpdateBroadcastReceiverSubcomponentFactory();
                     }
                 };

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentI extends AndroidInjector<DashboardFragment> {
+public interface DashboardFragmentSubcomponent extends AndroidInjector<DashboardFragment> {
   public interface Builder extends AndroidInjector.Factory<DashboardFragment> {
   }
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentP extends AndroidInjector<DashboardAppWidgetProvider> {
+public interface DashboardAppWidgetProviderSubcomponent extends AndroidInjector<DashboardAppWidgetProvider> {
   public interface Builder extends AndroidInjector.Factory<DashboardAppWidgetProvider> {
   }
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentC extends AndroidInjector<MedicationAlarmActivity> {
+public interface MedicationAlarmActivitySubcomponent extends AndroidInjector<MedicationAlarmActivity> {
   public interface Builder extends AndroidInjector.Factory<MedicationAlarmActivity> {
   }
 }

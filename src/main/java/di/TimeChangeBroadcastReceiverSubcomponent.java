@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentS extends AndroidInjector<TimeChangeBroadcastReceiver> {
+public interface TimeChangeBroadcastReceiverSubcomponent extends AndroidInjector<TimeChangeBroadcastReceiver> {
   public interface Builder extends AndroidInjector.Factory<TimeChangeBroadcastReceiver> {
   }
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentJ extends AndroidInjector<HelpFragment> {
+public interface HelpFragmentSubcomponent extends AndroidInjector<HelpFragment> {
   public interface Builder extends AndroidInjector.Factory<HelpFragment> {
   }
 }

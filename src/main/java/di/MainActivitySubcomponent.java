@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentB extends AndroidInjector<MainActivity> {
+public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
   public interface Builder extends AndroidInjector.Factory<MainActivity> {
   }
 }

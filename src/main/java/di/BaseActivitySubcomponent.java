@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentA extends AndroidInjector<BaseActivity> {
+public interface BaseActivitySubcomponent extends AndroidInjector<BaseActivity> {
   public interface Builder extends AndroidInjector.Factory<BaseActivity> {
   }
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentG extends AndroidInjector<IndicatorDialog> {
+public interface IndicatorDialogSubcomponent extends AndroidInjector<IndicatorDialog> {
   public interface Builder extends AndroidInjector.Factory<IndicatorDialog> {
   }
 }

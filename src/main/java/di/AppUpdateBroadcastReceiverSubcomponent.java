@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentT extends AndroidInjector<AppUpdateBroadcastReceiver> {
+public interface AppUpdateBroadcastReceiverSubcomponent extends AndroidInjector<AppUpdateBroadcastReceiver> {
   public interface Builder extends AndroidInjector.Factory<AppUpdateBroadcastReceiver> {
   }
 }

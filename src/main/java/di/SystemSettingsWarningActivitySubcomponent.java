@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentF extends AndroidInjector<SystemSettingsWarningActivity> {
+public interface SystemSettingsWarningActivitySubcomponent extends AndroidInjector<SystemSettingsWarningActivity> {
   public interface Builder extends AndroidInjector.Factory<SystemSettingsWarningActivity> {
   }
 }

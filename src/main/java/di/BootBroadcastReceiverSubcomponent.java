@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentR extends AndroidInjector<BootBroadcastReceiver> {
+public interface BootBroadcastReceiverSubcomponent extends AndroidInjector<BootBroadcastReceiver> {
   public interface Builder extends AndroidInjector.Factory<BootBroadcastReceiver> {
   }
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentD extends AndroidInjector<MedicationFormActivity> {
+public interface MedicationFormActivitySubcomponent extends AndroidInjector<MedicationFormActivity> {
   public interface Builder extends AndroidInjector.Factory<MedicationFormActivity> {
   }
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentE extends AndroidInjector<OnboardingActivity> {
+public interface OnboardingActivitySubcomponent extends AndroidInjector<OnboardingActivity> {
   public interface Builder extends AndroidInjector.Factory<OnboardingActivity> {
   }
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentO extends AndroidInjector<SettingsFragment> {
+public interface SettingsFragmentSubcomponent extends AndroidInjector<SettingsFragment> {
   public interface Builder extends AndroidInjector.Factory<SettingsFragment> {
   }
 }

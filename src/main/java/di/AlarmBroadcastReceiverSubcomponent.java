@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Marker injector interface; its Builder only narrows AndroidInjector.Factory and adds no methods.
  */
-public interface SubcomponentQ extends AndroidInjector<AlarmBroadcastReceiver> {
+public interface AlarmBroadcastReceiverSubcomponent extends AndroidInjector<AlarmBroadcastReceiver> {
   public interface Builder extends AndroidInjector.Factory<AlarmBroadcastReceiver> {
   }
 }
