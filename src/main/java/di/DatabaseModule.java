@@ -2,7 +2,7 @@ package di;
 
 import android.content.Context;
 import app.alarm.data.AlarmDao;
-import app.alarm.data.AlarmDao2;
+import app.alarm.data.MedicationDao;
 import app.alarm.data.AlarmFutureDao;
 import app.alarm.data.AlarmReminderDao;
 import app.alarm.data.AlarmScheduleSource;
@@ -43,7 +43,7 @@ public final class DatabaseModule {
         return ApplicationDatabase.Companion.create(context);
     }
 
-    public AlarmDao2 provideDaoF(ApplicationDatabase applicationDatabase) {
+    public MedicationDao provideDaoF(ApplicationDatabase applicationDatabase) {
         return applicationDatabase.medicationDao();
     }
 }

@@ -1,15 +1,15 @@
 package di;
 
 import javax.inject.Provider;
-import app.alarm.data.AlarmDao2;
+import app.alarm.data.MedicationDao;
 import app.talvito.alarm.pillreminder.model.ApplicationDatabase;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the AlarmDao2 on each get(), resolving the database provider first and then delegating
+ * Supplies the MedicationDao on each get(), resolving the database provider first and then delegating
  * to DatabaseModule.provideDaoF; this factory keeps no instance between calls.
  */
-public final class DatabaseModule_ProvideDaoFFactory implements Provider<AlarmDao2> {
+public final class DatabaseModule_ProvideDaoFFactory implements Provider<MedicationDao> {
   private final DatabaseModule module;
 
   private final Provider<ApplicationDatabase> databaseProvider;
@@ -21,7 +21,7 @@ public final class DatabaseModule_ProvideDaoFFactory implements Provider<AlarmDa
   }
 
   @Override
-  public AlarmDao2 get() {
+  public MedicationDao get() {
     return proxyProvideDaoF(module, databaseProvider.get());
   }
 
@@ -30,7 +30,7 @@ public final class DatabaseModule_ProvideDaoFFactory implements Provider<AlarmDa
     return new DatabaseModule_ProvideDaoFFactory(module, databaseProvider);
   }
 
-  public static AlarmDao2 proxyProvideDaoF(DatabaseModule instance,
+  public static MedicationDao proxyProvideDaoF(DatabaseModule instance,
       ApplicationDatabase database) {
     // A null from provideDaoF fails here with this message instead of reaching an injection site.
     return Preconditions.checkNotNull(instance.provideDaoF(database), "Cannot return null from a non-@Nullable @Provides method");

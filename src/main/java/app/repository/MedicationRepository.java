@@ -3,7 +3,7 @@ package app.repository;
 import androidx.lifecycle.LiveData;
 
 import app.alarm.data.AlarmScheduleSource;
-import app.alarm.data.AlarmDao2;
+import app.alarm.data.MedicationDao;
 
 import app.talvito.alarm.pillreminder.model.entity.AlarmEntity;
 import app.talvito.alarm.pillreminder.model.entity.AlarmFutureInput;
@@ -27,10 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MedicationRepository {
 
-    private final AlarmDao2 medicationDao;
+    private final MedicationDao medicationDao;
     private final AlarmScheduleSource alarmPastDao;
 
-    public MedicationRepository(AlarmDao2 medicationDao, AlarmScheduleSource alarmPastDao) {
+    public MedicationRepository(MedicationDao medicationDao, AlarmScheduleSource alarmPastDao) {
         Intrinsics.checkNotNullParameter(medicationDao, "medicationDao");
         Intrinsics.checkNotNullParameter(alarmPastDao, "alarmPastDao");
         this.medicationDao = medicationDao;

@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.alarm.data.AlarmScheduleSource;
-import app.alarm.data.AlarmDao2;
+import app.alarm.data.MedicationDao;
 
 import javax.inject.Provider;
 
@@ -23,14 +23,14 @@ public final class MedicationRepositoryProvider implements Provider {
         return new MedicationRepositoryProvider(provider, provider2);
     }
 
-    public static MedicationRepository newInstance(AlarmDao2 medicationDao, AlarmScheduleSource alarmPastDao) {
+    public static MedicationRepository newInstance(MedicationDao medicationDao, AlarmScheduleSource alarmPastDao) {
         return new MedicationRepository(medicationDao, alarmPastDao);
     }
 
     @Override
     public MedicationRepository get() {
-        // The first provider must yield a AlarmDao2 and the second an AlarmScheduleSource, or
+        // The first provider must yield a MedicationDao and the second an AlarmScheduleSource, or
         // the casts throw.
-        return newInstance((AlarmDao2) this.alarmProvider.get(), (AlarmScheduleSource) this.alarmPastProvider.get());
+        return newInstance((MedicationDao) this.alarmProvider.get(), (AlarmScheduleSource) this.alarmPastProvider.get());
     }
 }

@@ -37,7 +37,7 @@ import app.alarm.AlarmDetail;
 import app.alarm.AlarmWithReminders;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class MedicationDaoImpl implements AlarmDao2 {
+public final class MedicationDaoImpl implements MedicationDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<MedicationEntity> __insertionAdapterOfMedicationEntity;

@@ -6,7 +6,7 @@ import app.alarm.data.AlarmDao;
 import app.alarm.data.AlarmFutureDao;
 import app.alarm.data.AlarmReminderDao;
 import app.alarm.data.AlarmScheduleSource;
-import app.alarm.data.AlarmDao2;
+import app.alarm.data.MedicationDao;
 
 import java.util.Arrays;
 
@@ -37,7 +37,7 @@ public abstract class ApplicationDatabase extends RoomDatabase {
 
     public abstract AlarmDao alarmDao();
 
-    public abstract AlarmDao2 medicationDao();
+    public abstract MedicationDao medicationDao();
 
     public abstract AlarmScheduleSource alarmPastDao();
 

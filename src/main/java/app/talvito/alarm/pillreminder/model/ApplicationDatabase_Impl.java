@@ -10,7 +10,7 @@ import app.alarm.data.AlarmPastDaoImpl;
 import app.alarm.data.AlarmReminderDao;
 import app.alarm.data.AlarmReminderDaoImpl;
 import app.alarm.data.AlarmScheduleSource;
-import app.alarm.data.AlarmDao2;
+import app.alarm.data.MedicationDao;
 import app.alarm.data.MedicationDaoImpl;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
      * These fields are volatile so the unlocked read in each getter sees a fully built DAO.
      */
     private volatile AlarmDao _alarmDao;
-    private volatile AlarmDao2 _medicationDao;
+    private volatile MedicationDao _medicationDao;
     private volatile AlarmScheduleSource _alarmPastDao;
     private volatile AlarmFutureDao _alarmFutureDao;
     private volatile AlarmReminderDao _alarmReminderDao;
@@ -63,7 +63,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
     }
 
     @Override
-    public AlarmDao2 medicationDao() {
+    public MedicationDao medicationDao() {
         if (_medicationDao != null) {
             return _medicationDao;
         }
@@ -385,7 +385,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
         // build time that each of these was supplied.
         HashMap _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(AlarmDao.class, AlarmDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(AlarmDao2.class, MedicationDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(MedicationDao.class, MedicationDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AlarmScheduleSource.class, AlarmPastDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AlarmFutureDao.class, AlarmFutureDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AlarmReminderDao.class, AlarmReminderDaoImpl.getRequiredConverters());

@@ -9,9 +9,9 @@ import app.talvito.alarm.pillreminder.model.entity.MedicationEntity;
 import java.util.List;
 
 /**
- * Data access for alarm rows stored as MedicationEntity and read back as details or summaries.
+ * Data access for medications, stored as MedicationEntity and read back with their plans.
  */
-public interface AlarmDao2 {
+public interface MedicationDao {
 
     long insertAlarm(MedicationEntity alarm);
 
