@@ -64,8 +64,8 @@ import util.RatePromptScheduler;
 
 import di.AlarmBroadcastReceiverSubcomponent;
 import di.ConfigModule;
-import di.ConfigModule_ProvideTrackerFactory;
-import di.ConfigModule_ProvideStoreFactory;
+import di.ConfigModule_ProvideAdsManagerFactory;
+import di.ConfigModule_ProvideRatePromptSchedulerFactory;
 import di.ConfigModule_ProvideConfigFactory;
 import di.AppUpdateBroadcastReceiverSubcomponent;
 import di.BaseActivitySubcomponent;
@@ -73,14 +73,14 @@ import di.BootBroadcastReceiverSubcomponent;
 import di.DashboardAppWidgetProviderSubcomponent;
 import di.DashboardFragmentSubcomponent;
 import di.ApplicationModule;
-import di.RepositoryModule_ProvideServiceAFactory;
-import di.RepositoryModule_ProvideServiceBFactory;
-import di.RepositoryModule_ProvideServiceCFactory;
-import di.RepositoryModule_ProvideServiceDFactory;
-import di.RepositoryModule_ProvideServiceEFactory;
-import di.RepositoryModule_ProvideServiceFFactory;
-import di.RepositoryModule_ProvideServiceGFactory;
-import di.RepositoryModule_ProvideServiceHFactory;
+import di.ApplicationModule_ProvideAlarmSchedulerFactory;
+import di.ApplicationModule_ProvideFirebaseAnalyticsHelperFactory;
+import di.ApplicationModule_ProvideMediaPlayerHelperFactory;
+import di.ApplicationModule_ProvideNotificationManagerHelperFactory;
+import di.ApplicationModule_ProvideAppPreferencesFactory;
+import di.ApplicationModule_ProvideQuickstartPromptsFactory;
+import di.ApplicationModule_ProvideSystemSettingsHelperFactory;
+import di.ApplicationModule_ProvideVibrationHelperFactory;
 import di.HelpFragmentSubcomponent;
 import di.IndicatorDialogSubcomponent;
 import di.MainActivitySubcomponent;
@@ -91,12 +91,12 @@ import di.OnboardingActivitySubcomponent;
 import di.DashboardFragment2Subcomponent;
 import di.RemoveAdsFragmentSubcomponent;
 import di.DatabaseModule;
-import di.DatabaseModule_ProvideDaoDFactory;
+import di.DatabaseModule_ProvideAlarmReminderDaoFactory;
 import di.DatabaseModule_ProvideApplicationDatabaseFactory;
-import di.DatabaseModule_ProvideDaoCFactory;
-import di.DatabaseModule_ProvideDaoAFactory;
-import di.DatabaseModule_ProvideDaoFFactory;
-import di.DatabaseModule_ProvideDaoBFactory;
+import di.DatabaseModule_ProvideAlarmPastDaoFactory;
+import di.DatabaseModule_ProvideAlarmDaoFactory;
+import di.DatabaseModule_ProvideMedicationDaoFactory;
+import di.DatabaseModule_ProvideAlarmFutureDaoFactory;
 import di.MedicationsFragmentSubcomponent;
 import di.SettingsFragmentSubcomponent;
 import di.HistoryFragmentSubcomponent;
@@ -129,13 +129,13 @@ import java.util.Map;
  * activity, fragment, dialog, widget and receiver class.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private Provider alarmStoreProvider;
-    private Provider reminderDaoProvider;
-    private Provider reminderRepositoryProvider;
+    private Provider alarmRepositoryProvider;
+    private Provider medicationDaoProvider;
+    private Provider medicationRepositoryProvider;
     private Provider alarmSchedulerProvider;
     private Provider firebaseAnalyticsHelperProvider;
     private Provider quickstartPromptsProvider;
-    private Provider storeProvider;
+    private Provider configProvider;
     private Provider adsManagerProvider;
     private Provider notificationManagerHelperProvider;
     private Provider scheduleViewModelProvider;
@@ -165,22 +165,22 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider appUpdateBroadcastReceiverSubcomponentFactoryProvider;
     private Provider preferencesProvider;
     private Provider databaseProvider;
-    private Provider medicationDaoProvider;
-    private Provider scheduleDaoProvider;
-    private Provider doseDaoProvider;
     private Provider alarmDaoProvider;
+    private Provider alarmFutureDaoProvider;
+    private Provider alarmPastDaoProvider;
+    private Provider alarmReminderDaoProvider;
 
     /**
      * The constructor is private, so instances come only from Builder.build(), after the module
      * checks there.
      */
     private DaggerAppComponent(
-            ConfigModule appModule,
-            DatabaseModule roomModule,
-            ApplicationModule dataModule) {
+            ConfigModule configModule,
+            DatabaseModule databaseModule,
+            ApplicationModule applicationModule) {
         // All provider fields are null until initialize returns. Nothing in the constructor may
         // read them before this call.
-        initialize(appModule, roomModule, dataModule);
+        initialize(configModule, databaseModule, applicationModule);
     }
 
     /**
@@ -196,8 +196,8 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private ScheduleViewModel getScheduleViewModel() {
         return new ScheduleViewModel(
-                (AlarmRepository) alarmStoreProvider.get(),
-                (MedicationRepository) reminderRepositoryProvider.get(),
+                (AlarmRepository) alarmRepositoryProvider.get(),
+                (MedicationRepository) medicationRepositoryProvider.get(),
                 (AlarmScheduler) alarmSchedulerProvider.get(),
                 (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
     }
@@ -206,11 +206,11 @@ public final class DaggerAppComponent implements AppComponent {
      * Dagger-generated builder for {@link DaggerAppComponent}.
      */
     public static final class Builder {
-        private ConfigModule appModule;
+        private ConfigModule configModule;
 
-        private DatabaseModule roomModule;
+        private DatabaseModule databaseModule;
 
-        private ApplicationModule dataModule;
+        private ApplicationModule applicationModule;
 
         private Builder() {
         }
@@ -221,31 +221,31 @@ public final class DaggerAppComponent implements AppComponent {
          */
         public AppComponent build() {
             // If no ConfigModule was set, a new no-argument ConfigModule is used in its place.
-            if (appModule == null) {
-                this.appModule = new ConfigModule();
+            if (configModule == null) {
+                this.configModule = new ConfigModule();
             }
-            Preconditions.checkBuilderRequirement(roomModule, DatabaseModule.class);
-            Preconditions.checkBuilderRequirement(dataModule, ApplicationModule.class);
-            return new DaggerAppComponent(appModule, roomModule, dataModule);
+            Preconditions.checkBuilderRequirement(databaseModule, DatabaseModule.class);
+            Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+            return new DaggerAppComponent(configModule, databaseModule, applicationModule);
         }
 
-        public Builder configModule(ConfigModule appModule) {
+        public Builder configModule(ConfigModule configModule) {
             // Null is rejected when the module is set, not deferred until build().
-            this.appModule = Preconditions.checkNotNull(appModule);
+            this.configModule = Preconditions.checkNotNull(configModule);
             return this;
         }
 
-        public Builder databaseModule(DatabaseModule roomModule) {
+        public Builder databaseModule(DatabaseModule databaseModule) {
             // A null module fails here immediately. If this setter is never called, build()
             // rejects the missing DatabaseModule instead.
-            this.roomModule = Preconditions.checkNotNull(roomModule);
+            this.databaseModule = Preconditions.checkNotNull(databaseModule);
             return this;
         }
 
-        public Builder applicationModule(ApplicationModule dataModule) {
+        public Builder applicationModule(ApplicationModule applicationModule) {
             // A null module fails here immediately. If this setter is never called, build()
             // rejects the missing ApplicationModule instead.
-            this.dataModule = Preconditions.checkNotNull(dataModule);
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }
     }
@@ -265,8 +265,8 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private ScheduleViewModel createScheduleViewModel() {
             return new ScheduleViewModel(
-                    (AlarmRepository) alarmStoreProvider.get(),
-                    (MedicationRepository) reminderRepositoryProvider.get(),
+                    (AlarmRepository) alarmRepositoryProvider.get(),
+                    (MedicationRepository) medicationRepositoryProvider.get(),
                     (AlarmScheduler) alarmSchedulerProvider.get(),
                     (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
         }
@@ -319,8 +319,8 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private ScheduleViewModel createScheduleViewModel() {
             return new ScheduleViewModel(
-                    (AlarmRepository) alarmStoreProvider.get(),
-                    (MedicationRepository) reminderRepositoryProvider.get(),
+                    (AlarmRepository) alarmRepositoryProvider.get(),
+                    (MedicationRepository) medicationRepositoryProvider.get(),
                     (AlarmScheduler) alarmSchedulerProvider.get(),
                     (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
         }
@@ -658,7 +658,7 @@ public final class DaggerAppComponent implements AppComponent {
          * repository provider.
          */
         private MedicationViewModel createMedicationViewModel() {
-            return new MedicationViewModel((MedicationRepository) reminderRepositoryProvider.get());
+            return new MedicationViewModel((MedicationRepository) medicationRepositoryProvider.get());
         }
 
         /**
@@ -740,7 +740,7 @@ public final class DaggerAppComponent implements AppComponent {
          * its own MedicationViewModel instance.
          */
         private MedicationViewModel createMedicationViewModel() {
-            return new MedicationViewModel((MedicationRepository) reminderRepositoryProvider.get());
+            return new MedicationViewModel((MedicationRepository) medicationRepositoryProvider.get());
         }
 
         /**
@@ -1088,9 +1088,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(
-            final ConfigModule appModuleParam,
-            final DatabaseModule roomModuleParam,
-            final ApplicationModule dataModuleParam) {
+            final ConfigModule configModuleParam,
+            final DatabaseModule databaseModuleParam,
+            final ApplicationModule applicationModuleParam) {
         // The factory providers are plain anonymous Providers with no wrapper. Each get() returns
         // a new, stateless subcomponent factory. They use no module, so they can be assigned
         // before the module-backed bindings below.
@@ -1238,64 +1238,64 @@ public final class DaggerAppComponent implements AppComponent {
         // Preferences are wrapped in DoubleCheck because activities, fragments, receivers, the
         // ads manager and the rate prompt scheduler all read from this one provider.
         this.preferencesProvider =
-                DoubleCheck.provider(RepositoryModule_ProvideServiceEFactory.create(dataModuleParam));
+                DoubleCheck.provider(ApplicationModule_ProvideAppPreferencesFactory.create(applicationModuleParam));
         this.databaseProvider =
-                DoubleCheck.provider(DatabaseModule_ProvideApplicationDatabaseFactory.create(roomModuleParam));
+                DoubleCheck.provider(DatabaseModule_ProvideApplicationDatabaseFactory.create(databaseModuleParam));
         // Every DAO provider is built from the single databaseProvider created just above. All
         // DAOs therefore draw on the same scoped database provider, and this line must stay below
         // that assignment.
-        this.medicationDaoProvider =
-                DatabaseModule_ProvideDaoAFactory.create(roomModuleParam, databaseProvider);
-        this.scheduleDaoProvider =
-                DatabaseModule_ProvideDaoBFactory.create(roomModuleParam, databaseProvider);
-        this.doseDaoProvider =
-                DatabaseModule_ProvideDaoCFactory.create(roomModuleParam, databaseProvider);
         this.alarmDaoProvider =
-                DatabaseModule_ProvideDaoDFactory.create(roomModuleParam, databaseProvider);
+                DatabaseModule_ProvideAlarmDaoFactory.create(databaseModuleParam, databaseProvider);
+        this.alarmFutureDaoProvider =
+                DatabaseModule_ProvideAlarmFutureDaoFactory.create(databaseModuleParam, databaseProvider);
+        this.alarmPastDaoProvider =
+                DatabaseModule_ProvideAlarmPastDaoFactory.create(databaseModuleParam, databaseProvider);
+        this.alarmReminderDaoProvider =
+                DatabaseModule_ProvideAlarmReminderDaoFactory.create(databaseModuleParam, databaseProvider);
         // Assignment order in this method matters. Every factory receives the current value of the
         // provider fields it depends on, so a dependency must be assigned above its consumer. Here
         // the four DAO providers are assigned first; moved below this line, AlarmRepositoryProvider
         // would capture null providers.
-        this.alarmStoreProvider =
+        this.alarmRepositoryProvider =
                 DoubleCheck.provider(
                         AlarmRepositoryProvider.create(
-                                medicationDaoProvider,
-                                scheduleDaoProvider,
-                                doseDaoProvider,
-                                (DatabaseModule_ProvideDaoDFactory) alarmDaoProvider));
-        this.reminderDaoProvider =
-                DatabaseModule_ProvideDaoFFactory.create(roomModuleParam, databaseProvider);
-        // reminderDaoProvider and doseDaoProvider must both be assigned before this line. The dose
+                                alarmDaoProvider,
+                                alarmFutureDaoProvider,
+                                alarmPastDaoProvider,
+                                (DatabaseModule_ProvideAlarmReminderDaoFactory) alarmReminderDaoProvider));
+        this.medicationDaoProvider =
+                DatabaseModule_ProvideMedicationDaoFactory.create(databaseModuleParam, databaseProvider);
+        // medicationDaoProvider and alarmPastDaoProvider must both be assigned before this line. The dose
         // DAO provider is shared with AlarmRepository above.
-        this.reminderRepositoryProvider =
+        this.medicationRepositoryProvider =
                 DoubleCheck.provider(
-                        MedicationRepositoryProvider.create(reminderDaoProvider, doseDaoProvider));
+                        MedicationRepositoryProvider.create(medicationDaoProvider, alarmPastDaoProvider));
         this.alarmSchedulerProvider =
-                DoubleCheck.provider(RepositoryModule_ProvideServiceAFactory.create(dataModuleParam));
+                DoubleCheck.provider(ApplicationModule_ProvideAlarmSchedulerFactory.create(applicationModuleParam));
         this.firebaseAnalyticsHelperProvider =
-                DoubleCheck.provider(RepositoryModule_ProvideServiceBFactory.create(dataModuleParam));
+                DoubleCheck.provider(ApplicationModule_ProvideFirebaseAnalyticsHelperFactory.create(applicationModuleParam));
         this.quickstartPromptsProvider =
-                DoubleCheck.provider(RepositoryModule_ProvideServiceFFactory.create(dataModuleParam));
-        this.storeProvider =
-                DoubleCheck.provider(ConfigModule_ProvideConfigFactory.create(appModuleParam));
-        // storeProvider, preferencesProvider and firebaseAnalyticsHelperProvider are all assigned
+                DoubleCheck.provider(ApplicationModule_ProvideQuickstartPromptsFactory.create(applicationModuleParam));
+        this.configProvider =
+                DoubleCheck.provider(ConfigModule_ProvideConfigFactory.create(configModuleParam));
+        // configProvider, preferencesProvider and firebaseAnalyticsHelperProvider are all assigned
         // above, so the ads manager factory captures non-null providers. Keep them above this line
         // if the order changes.
         this.adsManagerProvider =
                 DoubleCheck.provider(
-                        ConfigModule_ProvideTrackerFactory.create(
-                                appModuleParam,
-                                storeProvider,
+                        ConfigModule_ProvideAdsManagerFactory.create(
+                                configModuleParam,
+                                configProvider,
                                 preferencesProvider,
                                 firebaseAnalyticsHelperProvider));
         this.notificationManagerHelperProvider =
-                DoubleCheck.provider(RepositoryModule_ProvideServiceDFactory.create(dataModuleParam));
+                DoubleCheck.provider(ApplicationModule_ProvideNotificationManagerHelperFactory.create(applicationModuleParam));
         // This factory is not wrapped in DoubleCheck. Whatever caching the wrapper gives the
         // scoped bindings above does not apply to the view model supplied here.
         this.scheduleViewModelProvider =
                 ScheduleViewModelFactory.create(
-                        alarmStoreProvider,
-                        reminderRepositoryProvider,
+                        alarmRepositoryProvider,
+                        medicationRepositoryProvider,
                         alarmSchedulerProvider,
                         firebaseAnalyticsHelperProvider);
         // scheduleViewModelProvider must be assigned above this line, because the system settings
@@ -1303,19 +1303,19 @@ public final class DaggerAppComponent implements AppComponent {
         // most of its neighbours.
         this.systemSettingsHelperProvider =
                 DoubleCheck.provider(
-                        RepositoryModule_ProvideServiceGFactory.create(
-                                dataModuleParam, scheduleViewModelProvider));
+                        ApplicationModule_ProvideSystemSettingsHelperFactory.create(
+                                applicationModuleParam, scheduleViewModelProvider));
         this.mediaPlayerHelperProvider =
-                DoubleCheck.provider(RepositoryModule_ProvideServiceCFactory.create(dataModuleParam));
+                DoubleCheck.provider(ApplicationModule_ProvideMediaPlayerHelperFactory.create(applicationModuleParam));
         this.vibrationHelperProvider =
-                DoubleCheck.provider(RepositoryModule_ProvideServiceHFactory.create(dataModuleParam));
+                DoubleCheck.provider(ApplicationModule_ProvideVibrationHelperFactory.create(applicationModuleParam));
         // This depends on preferencesProvider, which is assigned near the top of this block. The
         // rate prompt scheduler therefore shares the same preferences provider as every injection
         // target.
         this.ratePromptSchedulerProvider =
                 DoubleCheck.provider(
-                        ConfigModule_ProvideStoreFactory.create(
-                                appModuleParam, preferencesProvider));
+                        ConfigModule_ProvideRatePromptSchedulerFactory.create(
+                                configModuleParam, preferencesProvider));
     }
 
     /**

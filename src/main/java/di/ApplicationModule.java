@@ -36,45 +36,45 @@ public final class ApplicationModule {
         return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
-    public AlarmScheduler provideServiceA() {
-        return new AlarmScheduler(context, alarmManager(), provideServiceD(), provideServiceB());
+    public AlarmScheduler provideAlarmScheduler() {
+        return new AlarmScheduler(context, alarmManager(), provideNotificationManagerHelper(), provideFirebaseAnalyticsHelper());
     }
 
-    public synchronized FirebaseAnalyticsHelper provideServiceB() {
+    public synchronized FirebaseAnalyticsHelper provideFirebaseAnalyticsHelper() {
         if (firebaseAnalyticsHelper == null) {
             firebaseAnalyticsHelper = new FirebaseAnalyticsHelper(context);
         }
         return firebaseAnalyticsHelper;
     }
 
-    public MediaPlayerHelper provideServiceC() {
-        return new MediaPlayerHelper(context, provideServiceE(), (AudioManager) context.getSystemService(Context.AUDIO_SERVICE), new MediaPlayer());
+    public MediaPlayerHelper provideMediaPlayerHelper() {
+        return new MediaPlayerHelper(context, provideAppPreferences(), (AudioManager) context.getSystemService(Context.AUDIO_SERVICE), new MediaPlayer());
     }
 
-    public synchronized NotificationManagerHelper provideServiceD() {
+    public synchronized NotificationManagerHelper provideNotificationManagerHelper() {
         if (notificationManagerHelper == null) {
             notificationManagerHelper = new NotificationManagerHelper(context,
-                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE), provideServiceB());
+                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE), provideFirebaseAnalyticsHelper());
         }
         return notificationManagerHelper;
     }
 
-    public synchronized AppPreferences provideServiceE() {
+    public synchronized AppPreferences provideAppPreferences() {
         if (preferences == null) {
             preferences = new AppPreferences(context);
         }
         return preferences;
     }
 
-    public QuickstartPrompts provideServiceF() {
-        return new QuickstartPrompts(provideServiceE(), provideServiceB());
+    public QuickstartPrompts provideQuickstartPrompts() {
+        return new QuickstartPrompts(provideAppPreferences(), provideFirebaseAnalyticsHelper());
     }
 
-    public SystemSettingsHelper provideServiceG(ScheduleViewModel scheduleViewModel) {
-        return new SystemSettingsHelper(context, provideServiceE(), scheduleViewModel, alarmManager());
+    public SystemSettingsHelper provideSystemSettingsHelper(ScheduleViewModel scheduleViewModel) {
+        return new SystemSettingsHelper(context, provideAppPreferences(), scheduleViewModel, alarmManager());
     }
 
-    public VibrationHelper provideServiceH() {
-        return new VibrationHelper(provideServiceE(), (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE));
+    public VibrationHelper provideVibrationHelper() {
+        return new VibrationHelper(provideAppPreferences(), (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE));
     }
 }

@@ -18,11 +18,11 @@ public final class ConfigModule {
      * AdsManager needs Config, AppPreferences and the analytics helper, so all three must be
      * bound.
      */
-    public AdsManager provideTracker(Config config, AppPreferences preferences, FirebaseAnalyticsHelper firebaseAnalytics) {
+    public AdsManager provideAdsManager(Config config, AppPreferences preferences, FirebaseAnalyticsHelper firebaseAnalytics) {
         return new AdsManager(config, preferences, firebaseAnalytics);
     }
 
-    public RatePromptScheduler provideStore(AppPreferences preferences) {
+    public RatePromptScheduler provideRatePromptScheduler(AppPreferences preferences) {
         return new RatePromptScheduler(preferences);
     }
 }

@@ -19,19 +19,19 @@ public final class DatabaseModule {
         this.context = context;
     }
 
-    public AlarmDao provideDaoA(ApplicationDatabase applicationDatabase) {
+    public AlarmDao provideAlarmDao(ApplicationDatabase applicationDatabase) {
         return applicationDatabase.alarmDao();
     }
 
-    public AlarmFutureDao provideDaoB(ApplicationDatabase applicationDatabase) {
+    public AlarmFutureDao provideAlarmFutureDao(ApplicationDatabase applicationDatabase) {
         return applicationDatabase.alarmFutureDao();
     }
 
-    public AlarmScheduleSource provideDaoC(ApplicationDatabase applicationDatabase) {
+    public AlarmScheduleSource provideAlarmPastDao(ApplicationDatabase applicationDatabase) {
         return applicationDatabase.alarmPastDao();
     }
 
-    public AlarmReminderDao provideDaoD(ApplicationDatabase applicationDatabase) {
+    public AlarmReminderDao provideAlarmReminderDao(ApplicationDatabase applicationDatabase) {
         return applicationDatabase.alarmReminderDao();
     }
 
@@ -43,7 +43,7 @@ public final class DatabaseModule {
         return ApplicationDatabase.Companion.create(context);
     }
 
-    public MedicationDao provideDaoF(ApplicationDatabase applicationDatabase) {
+    public MedicationDao provideMedicationDao(ApplicationDatabase applicationDatabase) {
         return applicationDatabase.medicationDao();
     }
 }

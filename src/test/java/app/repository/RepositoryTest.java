@@ -35,8 +35,8 @@ public class RepositoryTest {
         // Joined as the DI graph joins them: DatabaseModule's database and DAOs.
         di.DatabaseModule module = new di.DatabaseModule(RuntimeEnvironment.getApplication());
         ApplicationDatabase db = module.provideApplicationDatabase();
-        alarms = new AlarmRepository(module.provideDaoA(db), module.provideDaoB(db), module.provideDaoC(db), module.provideDaoD(db));
-        medications = new MedicationRepository(module.provideDaoF(db), module.provideDaoC(db));
+        alarms = new AlarmRepository(module.provideAlarmDao(db), module.provideAlarmFutureDao(db), module.provideAlarmPastDao(db), module.provideAlarmReminderDao(db));
+        medications = new MedicationRepository(module.provideMedicationDao(db), module.provideAlarmPastDao(db));
     }
 
     private long saveMedicationWithPlan() {

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds AdsManager from three providers; each get() resolves config, preferences and analytics in
- * that order, then delegates to provideTracker, creating a new AdsManager every time.
+ * that order, then delegates to provideAdsManager, creating a new AdsManager every time.
  */
-public final class ConfigModule_ProvideTrackerFactory implements Provider<AdsManager> {
+public final class ConfigModule_ProvideAdsManagerFactory implements Provider<AdsManager> {
   private final ConfigModule module;
 
   private final Provider<Config> configProvider;
@@ -20,7 +20,7 @@ public final class ConfigModule_ProvideTrackerFactory implements Provider<AdsMan
 
   private final Provider<FirebaseAnalyticsHelper> analyticsProvider;
 
-  public ConfigModule_ProvideTrackerFactory(ConfigModule module, Provider<Config> configProvider,
+  public ConfigModule_ProvideAdsManagerFactory(ConfigModule module, Provider<Config> configProvider,
       Provider<AppPreferences> preferencesProvider,
       Provider<FirebaseAnalyticsHelper> analyticsProvider) {
     this.module = module;
@@ -33,18 +33,18 @@ public final class ConfigModule_ProvideTrackerFactory implements Provider<AdsMan
   public AdsManager get() {
     // Arguments are resolved left to right, so a failing config provider stops the other two from
     // being called.
-    return proxyProvideTracker(module, configProvider.get(), preferencesProvider.get(), analyticsProvider.get());
+    return proxyProvideAdsManager(module, configProvider.get(), preferencesProvider.get(), analyticsProvider.get());
   }
 
-  public static ConfigModule_ProvideTrackerFactory create(ConfigModule module,
+  public static ConfigModule_ProvideAdsManagerFactory create(ConfigModule module,
       Provider<Config> configProvider, Provider<AppPreferences> preferencesProvider,
       Provider<FirebaseAnalyticsHelper> analyticsProvider) {
-    return new ConfigModule_ProvideTrackerFactory(module, configProvider, preferencesProvider, analyticsProvider);
+    return new ConfigModule_ProvideAdsManagerFactory(module, configProvider, preferencesProvider, analyticsProvider);
   }
 
-  public static AdsManager proxyProvideTracker(ConfigModule instance, Config config,
+  public static AdsManager proxyProvideAdsManager(ConfigModule instance, Config config,
       AppPreferences preferences, FirebaseAnalyticsHelper firebaseAnalytics) {
     // A null AdsManager fails here with this message instead of reaching an injection site.
-    return Preconditions.checkNotNull(instance.provideTracker(config, preferences, firebaseAnalytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAdsManager(config, preferences, firebaseAnalytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
