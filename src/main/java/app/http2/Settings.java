@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Ten settings with ids 0 to 9. Bit id of bitset marks that id as set, which lets the getters fall
  * back to defaults.
  */
-public final class Settings2 {
+public final class Settings {
     public static final Companion Companion = new Companion(null);
     private int bitset;
     private final int[] values = new int[10];
@@ -45,11 +45,11 @@ public final class Settings2 {
     /**
      * Copies only the ids set in other. All other ids keep their current values.
      */
-    public final void merge(Settings2 settings2) {
-        Intrinsics.checkNotNullParameter(settings2, "other");
+    public final void merge(Settings other) {
+        Intrinsics.checkNotNullParameter(other, "other");
         for (int i = 0; i < 10; i++) {
-            if (settings2.isSet(i)) {
-                set(i, settings2.get(i));
+            if (other.isSet(i)) {
+                set(i, other.get(i));
             }
         }
     }
@@ -59,7 +59,7 @@ public final class Settings2 {
         return this.values[id];
     }
 
-    public final Settings2 set(int id, int value) {
+    public final Settings set(int id, int value) {
         int[] iArr = this.values;
         // Out-of-range ids are ignored and leave bitset unchanged.
         if (id >= 0 && id < iArr.length) {
