@@ -31,8 +31,8 @@ import help.IndicatorDialog;
 import help.IndicatorDialogInjector;
 import help.PremiumFragment;
 import help.PremiumFragmentInjector;
-import help.DashboardFragment2;
-import help.DashboardFragment2Injector;
+import help.DashboardPagerFragment;
+import help.DashboardPagerFragmentInjector;
 import help.RemoveAdsFragment;
 import help.RemoveAdsFragmentInjector;
 import help.MedicationsFragment;
@@ -88,7 +88,7 @@ import di.MedicationAlarmActivitySubcomponent;
 import di.PremiumFragmentSubcomponent;
 import di.MedicationFormActivitySubcomponent;
 import di.OnboardingActivitySubcomponent;
-import di.DashboardFragment2Subcomponent;
+import di.DashboardPagerFragmentSubcomponent;
 import di.RemoveAdsFragmentSubcomponent;
 import di.DatabaseModule;
 import di.DatabaseModule_ProvideAlarmReminderDaoFactory;
@@ -150,7 +150,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider onboardingActivitySubcomponentFactoryProvider;
     private Provider systemSettingsWarningActivitySubcomponentFactoryProvider;
     private Provider indicatorDialogSubcomponentFactoryProvider;
-    private Provider dashboardFragment2SubcomponentFactoryProvider;
+    private Provider dashboardPagerFragmentSubcomponentFactoryProvider;
     private Provider dashboardFragmentSubcomponentFactoryProvider;
     private Provider helpFragmentSubcomponentFactoryProvider;
     private Provider historyFragmentSubcomponentFactoryProvider;
@@ -575,8 +575,8 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class DashboardFragment2SubcomponentImpl implements DashboardFragment2Subcomponent {
-        private DashboardFragment2SubcomponentImpl(DashboardFragment2 instance) {
+    private final class DashboardPagerFragmentSubcomponentImpl implements DashboardPagerFragmentSubcomponent {
+        private DashboardPagerFragmentSubcomponentImpl(DashboardPagerFragment instance) {
 
         }
 
@@ -584,35 +584,35 @@ public final class DaggerAppComponent implements AppComponent {
          * This sets the Android injector first, then the rate prompt scheduler, ads, schedule view
          * model, prompts and analytics.
          */
-        private DashboardFragment2 injectDashboardFragment2(
-                DashboardFragment2 instance) {
+        private DashboardPagerFragment injectDashboardPagerFragment(
+                DashboardPagerFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(
                     instance, getDispatchingAndroidInjectorOfObject());
-            DashboardFragment2Injector.injectAppRaterManager(
+            DashboardPagerFragmentInjector.injectAppRaterManager(
                     instance, (RatePromptScheduler) ratePromptSchedulerProvider.get());
-            DashboardFragment2Injector.injectAdsManager(
+            DashboardPagerFragmentInjector.injectAdsManager(
                     instance, (AdsManager) adsManagerProvider.get());
-            DashboardFragment2Injector.injectScheduleViewModel(
+            DashboardPagerFragmentInjector.injectScheduleViewModel(
                     instance, getScheduleViewModel());
-            DashboardFragment2Injector.injectQuickstartHelper(
+            DashboardPagerFragmentInjector.injectQuickstartHelper(
                     instance, (QuickstartPrompts) quickstartPromptsProvider.get());
-            DashboardFragment2Injector.injectFirebaseAnalyticsHelper(
+            DashboardPagerFragmentInjector.injectFirebaseAnalyticsHelper(
                     instance, (FirebaseAnalyticsHelper) firebaseAnalyticsHelperProvider.get());
             return instance;
         }
 
         @Override
-        public void inject(DashboardFragment2 fragment) {
-            injectDashboardFragment2(fragment);
+        public void inject(DashboardPagerFragment fragment) {
+            injectDashboardPagerFragment(fragment);
         }
     }
 
-    private final class DashboardFragment2SubcomponentFactory
-            implements DashboardFragment2Subcomponent.Builder {
+    private final class DashboardPagerFragmentSubcomponentFactory
+            implements DashboardPagerFragmentSubcomponent.Builder {
         @Override
-        public DashboardFragment2Subcomponent create(DashboardFragment2 instance) {
+        public DashboardPagerFragmentSubcomponent create(DashboardPagerFragment instance) {
             Preconditions.checkNotNull(instance);
-            return new DashboardFragment2SubcomponentImpl(instance);
+            return new DashboardPagerFragmentSubcomponentImpl(instance);
         }
     }
 
@@ -1070,7 +1070,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(SystemSettingsWarningActivity.class,
                         systemSettingsWarningActivitySubcomponentFactoryProvider)
                 .put(IndicatorDialog.class, indicatorDialogSubcomponentFactoryProvider)
-                .put(DashboardFragment2.class, dashboardFragment2SubcomponentFactoryProvider)
+                .put(DashboardPagerFragment.class, dashboardPagerFragmentSubcomponentFactoryProvider)
                 .put(DashboardFragment.class, dashboardFragmentSubcomponentFactoryProvider)
                 .put(HelpFragment.class, helpFragmentSubcomponentFactoryProvider)
                 .put(HistoryFragment.class, historyFragmentSubcomponentFactoryProvider)
@@ -1143,11 +1143,11 @@ public final class DaggerAppComponent implements AppComponent {
                         return new IndicatorDialogSubcomponentFactory();
                     }
                 };
-        this.dashboardFragment2SubcomponentFactoryProvider =
+        this.dashboardPagerFragmentSubcomponentFactoryProvider =
                 new Provider() {
                     @Override
-                    public DashboardFragment2Subcomponent.Builder get() {
-                        return new DashboardFragment2SubcomponentFactory();
+                    public DashboardPagerFragmentSubcomponent.Builder get() {
+                        return new DashboardPagerFragmentSubcomponentFactory();
                     }
                 };
         this.dashboardFragmentSubcomponentFactoryProvider =

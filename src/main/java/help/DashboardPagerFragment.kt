@@ -30,7 +30,7 @@ import util.RatePromptScheduler
  * Day-by-day alarm pager. A date selector stays in sync with the pager, and a refresh button
  * appears when the calendar day rolls over while the screen is open.
  */
-class DashboardFragment2 : DaggerFragment(),
+class DashboardPagerFragment : DaggerFragment(),
     DateSelector.Listener,
     View.OnClickListener,
     ViewPager.OnPageChangeListener,
@@ -98,7 +98,7 @@ class DashboardFragment2 : DaggerFragment(),
         // A fresh instance rebuilds the pager, so the "today" page moves to the new date.
         parentFragmentManager
             .beginTransaction()
-            .replace(R.id.fragmentContainer, DashboardFragment2())
+            .replace(R.id.fragmentContainer, DashboardPagerFragment())
             .commit()
         firebaseAnalyticsHelper.logItemEvent(
             "CLICK",

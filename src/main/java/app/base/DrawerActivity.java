@@ -20,7 +20,7 @@ import app.view.binding.ActivityMainBinding;
 
 import com.google.android.material.navigation.NavigationView;
 
-import help.DashboardFragment2;
+import help.DashboardPagerFragment;
 import help.HelpFragment;
 import help.HistoryFragment;
 import help.MedicationsFragment;
@@ -88,8 +88,8 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
             case R.id.drawerDashboard:
                 // Selecting the screen already shown does nothing, so the fragment is not
                 // recreated and the animation does not replay.
-                if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof DashboardFragment2) break;
-                displayFragment(new DashboardFragment2(), R.string.app_name, false);
+                if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof DashboardPagerFragment) break;
+                displayFragment(new DashboardPagerFragment(), R.string.app_name, false);
                 break;
             case R.id.drawerMedications:
                 if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof MedicationsFragment) break;
@@ -164,8 +164,8 @@ public abstract class DrawerActivity extends BaseActivity implements NavigationV
             binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-            if (!(fragment instanceof DashboardFragment2)) {
-                displayFragment(new DashboardFragment2(), R.string.app_name, true);
+            if (!(fragment instanceof DashboardPagerFragment)) {
+                displayFragment(new DashboardPagerFragment(), R.string.app_name, true);
                 // displayFragment does not touch the drawer, so the checked item is updated here
                 // to match.
                 DrawerActivity.this.setCheckedNavItem(R.id.drawerDashboard);

@@ -19,7 +19,7 @@ import app.talvito.alarm.pillreminder.view.activity.MainActivity;
 import app.talvito.alarm.pillreminder.view.activity.OnboardingActivity;
 
 
-import help.DashboardFragment2;
+import help.DashboardPagerFragment;
 import help.HelpFragment;
 import help.HistoryFragment;
 import help.MedicationsFragment;
@@ -56,7 +56,7 @@ public class StartTest {
         idle();
         Intent started = shadowOf(again).getNextStartedActivity();
         assertTrue(started == null || !OnboardingActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof DashboardFragment2);
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof DashboardPagerFragment);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class StartTest {
         AppTestSupport.installedAndOnboarded();
         MainActivity main = AppTestSupport.startMain().get();
         int[] items = {R.id.drawerMedications, R.id.drawerHistory, R.id.drawerSettings, R.id.drawerRemoveAds, R.id.drawerHelp, R.id.drawerDashboard};
-        Class<?>[] screens = {MedicationsFragment.class, HistoryFragment.class, SettingsFragment.class, RemoveAdsFragment.class, HelpFragment.class, DashboardFragment2.class};
+        Class<?>[] screens = {MedicationsFragment.class, HistoryFragment.class, SettingsFragment.class, RemoveAdsFragment.class, HelpFragment.class, DashboardPagerFragment.class};
         for (int i = 0; i < items.length; i++) {
             Fragment shown = AppTestSupport.openFromDrawer(main, items[i]);
             assertEquals(screens[i], shown.getClass());

@@ -14,7 +14,7 @@ import app.talvito.alarm.pillreminder.R;
 
 import app.base.DrawerActivity;
 
-import help.DashboardFragment2;
+import help.DashboardPagerFragment;
 import help.HelpFragment;
 import help.PremiumFragment;
 import help.RemoveAdsFragment;
@@ -40,8 +40,8 @@ public final class MainActivity extends DrawerActivity {
     }
 
     private final void showDefaultFragment() {
-        DashboardFragment2 dashboardFragment2 = new DashboardFragment2();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, dashboardFragment2).commit();
+        DashboardPagerFragment dashboardPagerFragment = new DashboardPagerFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, dashboardPagerFragment).commit();
         setCheckedNavItem(R.id.drawerDashboard);
     }
 
