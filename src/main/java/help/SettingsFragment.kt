@@ -87,9 +87,8 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 return true
             }
             "ADVANCED_ALARM_SOUND_VOLUME" -> {
-                // The volume preview plays on every click and does not change any stored value
-                // here.
-                mediaPlayerHelper.raiseVolume()
+                // Shows the system's notification volume control; no stored value changes here.
+                mediaPlayerHelper.showVolumeControl()
                 return true
             }
             "ADVANCED_ALARM_SOUND_RESET" -> {

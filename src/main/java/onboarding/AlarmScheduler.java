@@ -51,17 +51,17 @@ public final class AlarmScheduler {
       }
 
       // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-      return PendingIntent.getBroadcast(this.context, 1, intent, 201326592);
+      return PendingIntent.getBroadcast(this.context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
    }
 
    // Asks the user for the exact alarm permission via a notification; returns true if it is missing.
    private final boolean ensureExactAlarmPermission() {
       // canScheduleExactAlarms exists only from API 31, and earlier versions skip this check.
-      if (Build.VERSION.SDK_INT >= 31 && !this.alarmManager.canScheduleExactAlarms()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !this.alarmManager.canScheduleExactAlarms()) {
          Intent intent = new Intent();
          intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
          intent.setData(Uri.parse("package:" + this.context.getPackageName()));
-         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 99, intent, 201326592);
+         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 99, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          String title = this.context.getString(R.string.schedule_exact_alarm_notification_title);
          String text = this.context.getString(R.string.schedule_exact_alarm_notification_text);
          if (this.notificationHelper.showNotification(title, text, pendingIntent)) {
@@ -86,10 +86,10 @@ public final class AlarmScheduler {
       } else if (!this.ensureExactAlarmPermission()) {
          PendingIntent pendingIntent = this.buildAlarmIntent(alarmTime.getMillis(), alarmIds);
          // setExactAndAllowWhileIdle exists only from API 23.
-         if (Build.VERSION.SDK_INT >= 23) {
-            this.alarmManager.setExactAndAllowWhileIdle(0, alarmTime.getMillis(), pendingIntent);
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            this.alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTime.getMillis(), pendingIntent);
          } else {
-            this.alarmManager.setExact(0, alarmTime.getMillis(), pendingIntent);
+            this.alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime.getMillis(), pendingIntent);
          }
       }
 

@@ -78,10 +78,10 @@ public final class MediaPlayerHelper {
          // Returns the player to its idle state so setDataSource is allowed after an earlier
          // playback.
          this.mediaPlayer.reset();
-         if (Build.VERSION.SDK_INT >= 26) {
-            this.mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(10).build());
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT).build());
          } else {
-            this.mediaPlayer.setAudioStreamType(5);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
          }
 
          // If the chosen sound cannot be loaded, the bundled resource is tried. A failure there
@@ -105,8 +105,8 @@ public final class MediaPlayerHelper {
       }
    }
 
-   public final void raiseVolume() {
-      this.audioManager.adjustStreamVolume(5, 0, 1);
+   public final void showVolumeControl() {
+      this.audioManager.adjustStreamVolume(AudioManager.STREAM_NOTIFICATION, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
    }
 
    /**

@@ -97,9 +97,9 @@ public final class NotificationManagerHelper {
    }
 
    private final void createChannel() {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          // The channel id must match the one passed to the builder in postNotification.
-         NotificationChannel channel = new NotificationChannel("medications", "Medication Reminders", 4);
+         NotificationChannel channel = new NotificationChannel("medications", "Medication Reminders", NotificationManager.IMPORTANCE_HIGH);
          channel.enableLights(true);
          channel.enableVibration(true);
          channel.setLightColor(-16711936);

@@ -65,19 +65,19 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding = null;
         }
-        onboardingBinding.onboardingSkipButton.setVisibility(0);
+        onboardingBinding.onboardingSkipButton.setVisibility(View.VISIBLE);
         OnboardingBinding onboardingBinding3 = this.binding;
         if (onboardingBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding3 = null;
         }
-        onboardingBinding3.onboardingNextButton.setVisibility(0);
+        onboardingBinding3.onboardingNextButton.setVisibility(View.VISIBLE);
         OnboardingBinding onboardingBinding4 = this.binding;
         if (onboardingBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             onboardingBinding4 = null;
         }
-        onboardingBinding4.onboardingReadyButton.setVisibility(8);
+        onboardingBinding4.onboardingReadyButton.setVisibility(View.GONE);
         OnboardingBinding onboardingBinding5 = this.binding;
         if (onboardingBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -113,20 +113,20 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         onboardingBinding9 = null;
                     }
-                    onboardingBinding9.onboardingSkipButton.setVisibility(8);
+                    onboardingBinding9.onboardingSkipButton.setVisibility(View.GONE);
                     OnboardingBinding onboardingBinding10 = this.binding;
                     if (onboardingBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         onboardingBinding10 = null;
                     }
-                    onboardingBinding10.onboardingNextButton.setVisibility(8);
+                    onboardingBinding10.onboardingNextButton.setVisibility(View.GONE);
                     OnboardingBinding onboardingBinding11 = this.binding;
                     if (onboardingBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         onboardingBinding2 = onboardingBinding11;
                     }
-                    onboardingBinding2.onboardingReadyButton.setVisibility(0);
+                    onboardingBinding2.onboardingReadyButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 OnboardingBinding onboardingBinding12 = this.binding;

@@ -71,7 +71,7 @@ public final class SystemSettingsWarningActivity extends BaseActivity {
         Intent intent = new Intent(this, MainActivity.class);
         // MainActivity.onResume reads this extra, removes it, and opens the help screen.
         intent.putExtra("SHOW_HELP_SCREEN", true);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
