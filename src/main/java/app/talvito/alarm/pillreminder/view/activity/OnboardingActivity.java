@@ -59,92 +59,28 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
 
     @Override
     public void onPageSelected(int position) {
-        OnboardingBinding onboardingBinding = this.binding;
-        OnboardingBinding onboardingBinding2 = null;
-        if (onboardingBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            onboardingBinding = null;
-        }
-        onboardingBinding.onboardingSkipButton.setVisibility(View.VISIBLE);
-        OnboardingBinding onboardingBinding3 = this.binding;
-        if (onboardingBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            onboardingBinding3 = null;
-        }
-        onboardingBinding3.onboardingNextButton.setVisibility(View.VISIBLE);
-        OnboardingBinding onboardingBinding4 = this.binding;
-        if (onboardingBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            onboardingBinding4 = null;
-        }
-        onboardingBinding4.onboardingReadyButton.setVisibility(View.GONE);
-        OnboardingBinding onboardingBinding5 = this.binding;
-        if (onboardingBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            onboardingBinding5 = null;
-        }
-        onboardingBinding5.page1Dot.setImageResource(R.drawable.page_dot_idle);
-        OnboardingBinding onboardingBinding6 = this.binding;
-        if (onboardingBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            onboardingBinding6 = null;
-        }
-        onboardingBinding6.page2Dot.setImageResource(R.drawable.page_dot_idle);
-        OnboardingBinding onboardingBinding7 = this.binding;
-        if (onboardingBinding7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            onboardingBinding7 = null;
-        }
-        onboardingBinding7.page3Dot.setImageResource(R.drawable.page_dot_idle);
+        this.binding.onboardingSkipButton.setVisibility(View.VISIBLE);
+        this.binding.onboardingNextButton.setVisibility(View.VISIBLE);
+        this.binding.onboardingReadyButton.setVisibility(View.GONE);
+        this.binding.page1Dot.setImageResource(R.drawable.page_dot_idle);
+        this.binding.page2Dot.setImageResource(R.drawable.page_dot_idle);
+        this.binding.page3Dot.setImageResource(R.drawable.page_dot_idle);
         if (position != 0) {
             if (position != 1) {
                 // Only the last page hides Skip and Next and shows Ready, so Next can never step
                 // past page 2. A position above 2 keeps the common state and gets an unknown step
                 // name.
                 if (position == 2) {
-                    OnboardingBinding onboardingBinding8 = this.binding;
-                    if (onboardingBinding8 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        onboardingBinding8 = null;
-                    }
-                    onboardingBinding8.page3Dot.setImageResource(R.drawable.page_dot_active);
-                    OnboardingBinding onboardingBinding9 = this.binding;
-                    if (onboardingBinding9 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        onboardingBinding9 = null;
-                    }
-                    onboardingBinding9.onboardingSkipButton.setVisibility(View.GONE);
-                    OnboardingBinding onboardingBinding10 = this.binding;
-                    if (onboardingBinding10 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        onboardingBinding10 = null;
-                    }
-                    onboardingBinding10.onboardingNextButton.setVisibility(View.GONE);
-                    OnboardingBinding onboardingBinding11 = this.binding;
-                    if (onboardingBinding11 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    } else {
-                        onboardingBinding2 = onboardingBinding11;
-                    }
-                    onboardingBinding2.onboardingReadyButton.setVisibility(View.VISIBLE);
+                    this.binding.page3Dot.setImageResource(R.drawable.page_dot_active);
+                    this.binding.onboardingSkipButton.setVisibility(View.GONE);
+                    this.binding.onboardingNextButton.setVisibility(View.GONE);
+                    this.binding.onboardingReadyButton.setVisibility(View.VISIBLE);
                 }
             } else {
-                OnboardingBinding onboardingBinding12 = this.binding;
-                if (onboardingBinding12 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                } else {
-                    onboardingBinding2 = onboardingBinding12;
-                }
-                onboardingBinding2.page2Dot.setImageResource(R.drawable.page_dot_active);
+                this.binding.page2Dot.setImageResource(R.drawable.page_dot_active);
             }
         } else {
-            OnboardingBinding onboardingBinding13 = this.binding;
-            if (onboardingBinding13 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-            } else {
-                onboardingBinding2 = onboardingBinding13;
-            }
-            onboardingBinding2.page1Dot.setImageResource(R.drawable.page_dot_active);
+            this.binding.page1Dot.setImageResource(R.drawable.page_dot_active);
         }
         trackOnboardingStep(position);
     }
@@ -152,28 +88,10 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        OnboardingBinding inflate = OnboardingBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        this.binding = inflate;
-        OnboardingBinding onboardingBinding = null;
-        if (inflate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            inflate = null;
-        }
-        setContentView(inflate.getRoot());
-        OnboardingBinding onboardingBinding2 = this.binding;
-        if (onboardingBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            onboardingBinding2 = null;
-        }
-        onboardingBinding2.onboardingPager.setAdapter(new OnboardingPagerAdapter(this));
-        OnboardingBinding onboardingBinding3 = this.binding;
-        if (onboardingBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            onboardingBinding = onboardingBinding3;
-        }
-        onboardingBinding.onboardingPager.addOnPageChangeListener(this);
+        this.binding = OnboardingBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
+        this.binding.onboardingPager.setAdapter(new OnboardingPagerAdapter(this));
+        this.binding.onboardingPager.addOnPageChangeListener(this);
         // The first page is tracked here directly; the page-change handler above tracks the pages
         // that follow.
         trackOnboardingStep(0);
@@ -182,12 +100,7 @@ public final class OnboardingActivity extends BaseActivity implements ViewPager.
     public final void onNextButtonClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         FirebaseAnalyticsHelper.logItemEvent$default(getFirebaseAnalyticsHelper(), "CLICK", "BUTTON", "Onboarding:Next", "Next", null, 16, null);
-        OnboardingBinding onboardingBinding = this.binding;
-        if (onboardingBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            onboardingBinding = null;
-        }
-        ViewPager viewPager = onboardingBinding.onboardingPager;
+        ViewPager viewPager = this.binding.onboardingPager;
         // The pager is not wrapped or bounded here. The bound comes from the last page hiding this
         // button.
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
