@@ -90,17 +90,15 @@ public final class DashboardMainDisplay extends RelativeLayout {
             return;
         }
 
-        DateTime alarmTime = nextAlarmTime;
-        Intrinsics.checkNotNull(alarmTime);
         // Negative once the alarm time has passed; the result is not clamped.
-        float millisToNextAlarm = alarmTime.getMillis() - new DateTime().getMillis();
+        float millisToNextAlarm = nextAlarmTime.getMillis() - new DateTime().getMillis();
         // Rounds up to whole minutes, e.g. 61,000 ms gives 2 minutes, so a pending alarm never
         // shows 0 until it is due.
-        int minutesToNextAlarm = (int) (float) Math.ceil(millisToNextAlarm / 60000);
+        int minutesToNextAlarm = (int) Math.ceil(millisToNextAlarm / 60000);
 
         // E.g. 125 minutes gives 2 hours and 5 minutes; a 120-minute wait shows "2h 0m" because
         // minutes is always appended.
-        int hours = (int)(float) Math.floor(minutesToNextAlarm / 60.0f);
+        int hours = (int) Math.floor(minutesToNextAlarm / 60.0f);
         int minutes = (int) (minutesToNextAlarm % 60.0f);
 
         SpannableStringBuilder elipsedTextString = new SpannableStringBuilder("");
