@@ -157,17 +157,17 @@ public final class AdsManager {
         UserMessagingPlatform.loadConsentForm(activity, consentForm -> onConsentFormLoaded(this, activity, consentForm), formError -> onConsentFormLoadError(formError));
     }
 
-    public final void loadInterstitial(Activity activity, boolean showOnLoaded) {
+    public final void loadInterstitial(Activity activity, boolean cancelPendingShow) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The gate is checked first. While gated, nothing loads and nothing is queued for after
         // initialization.
         if (!canShowInterstitial()) return;
         if (!networkInitialized) {
-            // Queued, not dropped: onInitialized replays this once with showOnLoaded false.
+            // Queued, not dropped: onInitialized replays this once with cancelPendingShow false.
             pendingInterstitialLoad = true;
             return;
         }
-        if (showOnLoaded) {
+        if (cancelPendingShow) {
             showInterstitialOnLoad = false;
         }
         InterstitialAd.load(activity, config.getInterstitialAdUnitId(), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
@@ -474,9 +474,9 @@ public final class AdsManager {
         }
     }
 
-    // Applies the default value of showOnLoaded when bit 2 of the mask is set.
-    public static void loadInterstitialDefault(AdsManager adsManager, Activity activity, boolean z, int i, Object obj) {
-        adsManager.loadInterstitial(activity, (i & 2) != 0 ? true : z);
+    // Applies the default value of cancelPendingShow when bit 2 of the mask is set.
+    public static void loadInterstitialDefault(AdsManager adsManager, Activity activity, boolean cancelPendingShow, int mask, Object unused) {
+        adsManager.loadInterstitial(activity, (mask & 2) != 0 || cancelPendingShow);
     }
 
     /**
