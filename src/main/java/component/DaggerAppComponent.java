@@ -1262,11 +1262,11 @@ public final class DaggerAppComponent implements AppComponent {
                                 alarmDaoProvider,
                                 alarmFutureDaoProvider,
                                 alarmPastDaoProvider,
-                                (DatabaseModule_ProvideAlarmReminderDaoFactory) alarmReminderDaoProvider));
+                                alarmReminderDaoProvider));
         this.medicationDaoProvider =
                 DatabaseModule_ProvideMedicationDaoFactory.create(databaseModuleParam, databaseProvider);
-        // medicationDaoProvider and alarmPastDaoProvider must both be assigned before this line. The dose
-        // DAO provider is shared with AlarmRepository above.
+        // medicationDaoProvider and alarmPastDaoProvider must both be assigned before this line.
+        // The past-alarm DAO provider is shared with AlarmRepository above.
         this.medicationRepositoryProvider =
                 DoubleCheck.provider(
                         MedicationRepositoryProvider.create(medicationDaoProvider, alarmPastDaoProvider));

@@ -22,24 +22,25 @@ public final class AlarmRepositoryProvider implements Provider {
      * only at the casts in get.
      */
     public AlarmRepositoryProvider(
-            Provider provider,
-            Provider provider2,
-            Provider provider3,
-            Provider provider4
+            Provider alarmProvider,
+            Provider alarmFutureProvider,
+            Provider alarmPastProvider,
+            Provider alarmReminderProvider
     ) {
-        this.alarmProvider = provider;
-        this.alarmFutureProvider = provider2;
-        this.alarmPastProvider = provider3;
-        this.alarmReminderProvider = provider4;
+        this.alarmProvider = alarmProvider;
+        this.alarmFutureProvider = alarmFutureProvider;
+        this.alarmPastProvider = alarmPastProvider;
+        this.alarmReminderProvider = alarmReminderProvider;
     }
 
     public static AlarmRepositoryProvider create(
-            Provider provider,
-            Provider provider2,
-            Provider provider3,
-            Provider provider4
+            Provider alarmProvider,
+            Provider alarmFutureProvider,
+            Provider alarmPastProvider,
+            Provider alarmReminderProvider
     ) {
-        return new AlarmRepositoryProvider(provider, provider2, provider3, provider4);
+        return new AlarmRepositoryProvider(
+                alarmProvider, alarmFutureProvider, alarmPastProvider, alarmReminderProvider);
     }
 
     public static AlarmRepository newInstance(

@@ -11,16 +11,16 @@ import javax.inject.Provider;
  */
 public final class MedicationRepositoryProvider implements Provider {
 
-    private final Provider alarmProvider;
+    private final Provider medicationProvider;
     private final Provider alarmPastProvider;
 
-    public MedicationRepositoryProvider(Provider provider, Provider provider2) {
-        this.alarmProvider = provider;
-        this.alarmPastProvider = provider2;
+    public MedicationRepositoryProvider(Provider medicationProvider, Provider alarmPastProvider) {
+        this.medicationProvider = medicationProvider;
+        this.alarmPastProvider = alarmPastProvider;
     }
 
-    public static MedicationRepositoryProvider create(Provider provider, Provider provider2) {
-        return new MedicationRepositoryProvider(provider, provider2);
+    public static MedicationRepositoryProvider create(Provider medicationProvider, Provider alarmPastProvider) {
+        return new MedicationRepositoryProvider(medicationProvider, alarmPastProvider);
     }
 
     public static MedicationRepository newInstance(MedicationDao medicationDao, AlarmScheduleSource alarmPastDao) {
@@ -31,6 +31,6 @@ public final class MedicationRepositoryProvider implements Provider {
     public MedicationRepository get() {
         // The first provider must yield a MedicationDao and the second an AlarmScheduleSource, or
         // the casts throw.
-        return newInstance((MedicationDao) this.alarmProvider.get(), (AlarmScheduleSource) this.alarmPastProvider.get());
+        return newInstance((MedicationDao) this.medicationProvider.get(), (AlarmScheduleSource) this.alarmPastProvider.get());
     }
 }
