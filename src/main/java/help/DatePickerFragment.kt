@@ -15,6 +15,16 @@ class DatePickerFragment : DialogFragment() {
     private lateinit var onDateSetListener: DatePickerDialog.OnDateSetListener
     private var removeListener: DialogInterface.OnClickListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system (a rotation or a process restore) without setDateRange: the
+        // listener went with the old form, so the picker closes instead of being shown.
+        if (!::onDateSetListener.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Joda months run 1 to 12 while DatePickerDialog expects 0 to 11, so March (3) is passed
         // as 2.

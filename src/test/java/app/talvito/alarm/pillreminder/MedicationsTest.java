@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -213,6 +214,18 @@ public class MedicationsTest {
         ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("Never", ((TextView) another.findViewById(R.id.endDateTextView)).getText().toString());
+    }
+
+    @Test
+    public void openDatePickerDoesNotCrashTheFormOnRotation() {
+        main.findViewById(R.id.floatingActionButton).performClick();
+        ActivityController<MedicationFormActivity> controller =
+                Robolectric.buildActivity(MedicationFormActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.startDateSelector).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("datePicker"));
     }
 
     @Test
