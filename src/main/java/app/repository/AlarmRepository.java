@@ -207,11 +207,11 @@ public final class AlarmRepository {
         return this.alarmReminderDao.deleteRemindersByAlarmId(id);
     }
 
-    public final int countFutureAlarms() {
+    public final int deleteAllFutureAlarms() {
         return this.alarmFutureDao.deleteAll();
     }
 
-    public final int countActiveFutureAlarms() {
+    public final int resetFutureAlarmSequence() {
         return this.alarmFutureDao.resetSequence();
     }
 }

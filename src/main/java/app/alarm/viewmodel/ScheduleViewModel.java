@@ -336,8 +336,8 @@ public final class ScheduleViewModel extends ViewModel {
 
     public void scheduleUpcomingAlarms() {
 
-        alarmRepository.countFutureAlarms();
-        alarmRepository.countActiveFutureAlarms();
+        alarmRepository.deleteAllFutureAlarms();
+        alarmRepository.resetFutureAlarmSequence();
         // Schedule from the current day at 00:00
         DateTime scheduleStartDate = new DateTime().withTimeAtStartOfDay();
         // With scheduleDays at 7, the reminder window covers 8 days from today's midnight.
