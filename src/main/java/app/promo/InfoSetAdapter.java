@@ -199,8 +199,8 @@ public final class InfoSetAdapter extends EnumAdapterBase {
           // Tags not listed above are decoded and written again under the same tag into a side
           // buffer. This keeps them through a decode and encode round trip.
           default:
-            int i = reader.lastTag;
-            Object decode = FieldAdapters.adapterFor(i).decode(reader);
+            int i = reader.fieldEncoding;
+            Object decode = FieldAdapters.forEncoding(i).decode(reader);
             // The side buffer is created only on the first unknown tag. With none, unknownFields
             // is ByteString.EMPTY.
             if (writer == null) {
@@ -210,7 +210,7 @@ public final class InfoSetAdapter extends EnumAdapterBase {
               writer = unknownWriter;
             }
             try {
-              FieldAdapters.adapterFor(i).encodeWithTag(writer, nextTag, decode);
+              FieldAdapters.forEncoding(i).encodeWithTag(writer, nextTag, decode);
               break;
             } catch (Exception e) {
               // An IOException can surface here even though none is declared

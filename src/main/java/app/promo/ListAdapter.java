@@ -30,8 +30,8 @@ public final class ListAdapter extends EnumAdapterBase {
       int nextTag = reader.nextTag();
       if (nextTag != -1) {
         if (nextTag != 1) {
-          int i = reader.lastTag;
-          Object decode = FieldAdapters.adapterFor(i).decode(reader);
+          int i = reader.fieldEncoding;
+          Object decode = FieldAdapters.forEncoding(i).decode(reader);
           // The side buffer is created only once an unknown tag appears.
           if (writer == null) {
             Buffer2 unknownBuffer = new Buffer2();
@@ -40,7 +40,7 @@ public final class ListAdapter extends EnumAdapterBase {
             writer = unknownWriter;
           }
           try {
-            FieldAdapters.adapterFor(i).encodeWithTag(writer, nextTag, decode);
+            FieldAdapters.forEncoding(i).encodeWithTag(writer, nextTag, decode);
           } catch (Exception e) {
             // An IOException can surface here even though none is declared
             if (e instanceof IOException) {
