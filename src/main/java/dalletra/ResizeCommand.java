@@ -6,6 +6,7 @@ import com.ixridor.sdk.utils.StringUtils;
 
 import java.util.Map;
 
+import mraid.MraidProtocol;
 import mraidproperties.ClosePosition;
 
 public class ResizeCommand extends MraidCommand {
@@ -48,7 +49,8 @@ public class ResizeCommand extends MraidCommand {
 
   @Override
   public void execute() {
-    // Defaults apply to any value left unread when parsing stops at the first failing parameter.
+    // offsetY, the close position and allowOffscreen keep these defaults when a read before them
+    // fails.
     ClosePosition closePosition = ClosePosition.TOP_RIGHT;
     boolean allowOffscreen = true;
     int width = 0;
@@ -56,8 +58,7 @@ public class ResizeCommand extends MraidCommand {
     int offsetX = 0;
     int offsetY = 0;
     try {
-      // A failure in width, height or offsetX skips every later read, leaving the rest at zero,
-      // top-right and true.
+      // A failure in width, height or offsetX is reported to the container and nothing resizes.
       width = getIntParam("width");
       height = getIntParam("height");
       offsetX = getIntParam("offsetX");
@@ -71,10 +72,11 @@ public class ResizeCommand extends MraidCommand {
         e.printStackTrace();
       }
     } catch (AdParameterException e) {
-      e.printStackTrace();
+      this.container.j(MraidProtocol.Command.RESIZE, e.getMessage());
+      return;
     }
-    // Like the other commands this returns early without a listener, and it calls the
-    // listener even after a parse failure.
+    // Like the other commands this returns early without a listener; it is still called after a
+    // failure in offsetY or the close position.
     if (this.container.getMraidListener() == null) {
       return;
     }
