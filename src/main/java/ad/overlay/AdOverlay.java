@@ -160,15 +160,16 @@ public class AdOverlay implements Serializable {
     if (!showRequested) {
       return;
     }
+    setShowRequested(false);
     adLoader.show();
   }
   public void pause() {
     adContainer.pause();
-    adLoader.onResume();
+    adLoader.onPause();
   }
   public void resume() {
     adContainer.resume();
-    adLoader.onPause();
+    adLoader.onResume();
   }
   public void setClickListener(ClickListener listener) {
     this.clickListener = listener;
