@@ -103,8 +103,8 @@ public final class AlarmRepository {
         return this.alarmFutureDao.getAlarmFuturesAt(id);
     }
 
-    public final List getFutureAlarmsByMedicationId(long id) {
-        return this.alarmFutureDao.getAlarmFutureIdsAt(id);
+    public final List getFutureAlarmIdsAt(long time) {
+        return this.alarmFutureDao.getAlarmFutureIdsAt(time);
     }
 
     public final List getFutureAlarmsByIdList(List alarmFutureIdList) {

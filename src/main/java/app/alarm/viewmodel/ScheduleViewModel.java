@@ -324,7 +324,7 @@ public final class ScheduleViewModel extends ViewModel {
         List<Long> alarmIds = null;
         // With no date, alarmIds stays null and is passed to the scheduler as null.
         if (lastActiveDate != null) {
-            alarmIds = getAlarmsByMedication(lastActiveDate.getMillis());
+            alarmIds = getAlarmIdsAt(lastActiveDate.getMillis());
         }
 
         alarmManagerHelper.scheduleAlarm(lastActiveDate, alarmIds);
@@ -390,8 +390,8 @@ public final class ScheduleViewModel extends ViewModel {
         return futureAlarmList;
     }
 
-    public List<Long> getAlarmsByMedication(long id) {
-        return alarmRepository.getFutureAlarmsByMedicationId(id);
+    public List<Long> getAlarmIdsAt(long time) {
+        return alarmRepository.getFutureAlarmIdsAt(time);
     }
 
     public AlarmStatus getAlarmStatus() {
