@@ -53,9 +53,9 @@ public class ResizeCommand extends MraidCommand {
     // fails.
     ClosePosition closePosition = ClosePosition.TOP_RIGHT;
     boolean allowOffscreen = true;
-    int width = 0;
-    int height = 0;
-    int offsetX = 0;
+    int width;
+    int height;
+    int offsetX;
     int offsetY = 0;
     try {
       // A failure in width, height or offsetX is reported to the container and nothing resizes.
